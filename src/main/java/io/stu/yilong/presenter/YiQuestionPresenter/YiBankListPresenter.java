@@ -1,0 +1,354 @@
+package io.stu.yilong.presenter.YiQuestionPresenter;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.stu.yilong.activity.yibank.CheckErrorParsingActivity;
+import io.stu.yilong.activity.yibank.CheckParsingActivity;
+import io.stu.yilong.activity.yibank.DoExerciseActivity;
+import io.stu.yilong.activity.yibank.GoOnExerciseActivity;
+import io.stu.yilong.activity.yibank.ResultReportActivity;
+import io.stu.yilong.base.BaseApp;
+import io.stu.yilong.fragment.BankQuestionFragment;
+import io.stu.yilong.fragment.bank.ChapterPracticeFragment;
+import io.stu.yilong.fragment.bank.PastExamFragment;
+import io.stu.yilong.model.YiRxJavaDataImp;
+import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.yibean.YITypeBean;
+import io.stu.yilong.yibean.YiChaperBean;
+import io.stu.yilong.yibean.YiCourseBean;
+import io.stu.yilong.yibean.YiExamWrongBean;
+import io.stu.yilong.yibean.YiRegistBean;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+public class YiBankListPresenter implements Contracts.BasePresenter {
+    private YiRxJavaDataImp yiRxJavaDataImp;
+    //试题列表界面
+    private BankQuestionFragment  bankQuestionFragment;
+    //做题界面
+    private ChapterPracticeFragment chapterPracticeFragment;
+    private PastExamFragment pastExamFragment;
+    private DoExerciseActivity doExerciseActivity;
+    private CheckParsingActivity checkParsingActivity;
+    private ResultReportActivity resultReportActivity;
+    private CheckErrorParsingActivity wrongQuestionActivity;
+    private GoOnExerciseActivity goOnExerciseActivity;
+    private CompositeDisposable mCompositeDisposable;
+    public YiBankListPresenter(BankQuestionFragment bankQuestionFragment) {
+        this.bankQuestionFragment = bankQuestionFragment;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(ResultReportActivity resultReportActivity) {
+        this.resultReportActivity = resultReportActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(ChapterPracticeFragment chapterPracticeFragment) {
+        this.chapterPracticeFragment = chapterPracticeFragment;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(PastExamFragment pastExamFragment) {
+        this.pastExamFragment = pastExamFragment;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(DoExerciseActivity doExerciseActivity) {
+        this.doExerciseActivity = doExerciseActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(CheckParsingActivity checkParsingActivity) {
+        this.checkParsingActivity = checkParsingActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(CheckErrorParsingActivity wrongQuestionActivity) {
+        this.wrongQuestionActivity = wrongQuestionActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+    public YiBankListPresenter(GoOnExerciseActivity goOnExerciseActivity) {
+        this.goOnExerciseActivity = goOnExerciseActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+
+    @Override
+    public void start() {
+
+    }
+    public void stop() {
+        if(mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+    //试题列表
+    public void questionCourse(Map<String,Object> pram,Map<String,Object> head){
+        yiRxJavaDataImp.getData("http://student.api.example/course/s_list", pram,head,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+            @Override
+            public void onNext(ResponseBody body) {
+                String code = null;
+                try {
+                    code = body.string();
+                    YiCourseBean yiRegistBean = new Gson().fromJson(code,YiCourseBean.class);
+                    if(bankQuestionFragment != null){
+                        bankQuestionFragment.onScuess(yiRegistBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("errors",e.getMessage()+"==========");
+                if(bankQuestionFragment != null){
+                    bankQuestionFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+    //获取课程类型
+    public void TypeClass(Map<String,Object> pram,Map<String,Object> head){
+        yiRxJavaDataImp.getData("http://student.api.example/course/lib_type", head,pram,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+            @Override
+            public void onNext(ResponseBody body) {
+                String code = null;
+                try {
+                    code = body.string();
+                    JSONObject jsonObject = JSONObject.parseObject(code.trim());
+                    if(jsonObject.get("info") == null){
+                        //没有info时按失败处理
+                        if(pastExamFragment != null){
+                            pastExamFragment.onFaile("失败");
+                        }
+                        if(chapterPracticeFragment != null){
+                            chapterPracticeFragment.onFaile("失败");
+                        }
+                        return;
+                    }
+                    YITypeBean yiRegistBean = new Gson().fromJson(code,YITypeBean.class);
+                    if(pastExamFragment != null){
+                        pastExamFragment.onScuess(yiRegistBean);
+                    }
+                    if(chapterPracticeFragment != null){
+                        chapterPracticeFragment.onScuess(yiRegistBean);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if(pastExamFragment != null){
+                    pastExamFragment.onFaile(e.getMessage());
+                }
+                if(chapterPracticeFragment != null){
+                    chapterPracticeFragment.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+    //获取分类列表
+    public void chapter(Map<String,Object> pram,Map<String,Object> head){
+        yiRxJavaDataImp.postData("http://student.api.example/topic/to_list", head,pram,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                String code = null;
+                try {
+                    code = body.string();
+                    Log.i("zhuces", code + "-----------------");
+                    YiChaperBean yiRegistBean = new Gson().fromJson(code,YiChaperBean.class);
+                    if(checkParsingActivity != null){
+                        checkParsingActivity.onScuess(yiRegistBean);
+                    }
+                    if(doExerciseActivity != null){
+                        doExerciseActivity.onScuess(yiRegistBean);
+                    }
+                    if(goOnExerciseActivity != null){
+                        goOnExerciseActivity.onScuess(yiRegistBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if(checkParsingActivity != null){
+                    checkParsingActivity.onFaile(e.getMessage());
+                }
+                if(doExerciseActivity != null){
+                    doExerciseActivity.onFaile(e.getMessage());
+                }
+                if(goOnExerciseActivity != null){
+                    goOnExerciseActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+    //提交试卷
+    public void examAdd(Map<String,Object> pram,Map<String,Object> head){
+        yiRxJavaDataImp.getData("http://student.api.example/topic/exam_add", head,pram,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                String code = null;
+                try {
+                    code = body.string();
+                    Log.i("zhucev", code + "-----------------");
+                    YiRegistBean yiRegistBean = new Gson().fromJson(code,YiRegistBean.class);
+                    if(doExerciseActivity != null){
+                        doExerciseActivity.onScuess(yiRegistBean);
+                    }
+                    if(resultReportActivity != null){
+                        resultReportActivity.onScuess(yiRegistBean);
+                    }
+                    if(wrongQuestionActivity != null){
+                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    }
+                    if(goOnExerciseActivity != null){
+                        goOnExerciseActivity.onScuess(yiRegistBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if(doExerciseActivity != null){
+                    doExerciseActivity.onFaile(e.getMessage());
+                }
+                if(resultReportActivity != null){
+                    resultReportActivity.onFaile(e.getMessage());
+                }
+                if(wrongQuestionActivity != null){
+                    wrongQuestionActivity.onFaile(e.getMessage());
+                }
+                if(goOnExerciseActivity != null){
+                    goOnExerciseActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+    //获取错题
+    public void examWrong(Map<String,Object> pram,Map<String,Object> head){
+        yiRxJavaDataImp.postData("http://student.api.example/topic/exam_wrong", head,pram,new Observer<ResponseBody>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                mCompositeDisposable = new CompositeDisposable();
+                if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
+            }
+
+            @Override
+            public void onNext(ResponseBody body) {
+                String code = null;
+                try {
+                    code = body.string();
+                    Log.i("zhucebbb", code + "-----------------");
+                    JSONObject jsonObject = JSONObject.parseObject(code);
+                    if(jsonObject.containsKey("error_code")){
+                        int errorCode = (int) jsonObject.get("error_code");
+                        if(errorCode == -5){
+                            if(wrongQuestionActivity != null){
+                                wrongQuestionActivity.onFaile(errorCode+"");
+                            }
+                            return;
+                        }
+                    }
+
+                    YiExamWrongBean yiRegistBean = new Gson().fromJson(code,YiExamWrongBean.class);
+
+                    if(wrongQuestionActivity != null){
+                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    BaseApp.netErrors();
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Log.i("error",e.getMessage()+"==========");
+                if(wrongQuestionActivity != null){
+                    wrongQuestionActivity.onFaile(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+        });
+    }
+}
