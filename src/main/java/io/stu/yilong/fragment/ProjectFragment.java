@@ -106,7 +106,7 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
      */
     @Override
     protected void initData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         Map<String, Object> map1 = new HashMap<>();
         // A missing cid becomes the text "null" through cid + "". It does not become a null map
         // value.

@@ -1,0 +1,4 @@
+package io.stu.yilong.base;
+
+public class CollQuesBean {
+}

@@ -1,0 +1,21 @@
+package io.stu.yilong.yiadapter;
+
+// SKELETON: placeholder until its issue writes it
+import android.app.Activity;
+
+import io.stu.yilong.presenter.Contracts;
+
+public class NewDoCollAdapter implements Contracts.BaseView {
+    public static Activity mContext;
+
+    public void startLogin(Activity context, String msg) {
+    }
+
+    @Override
+    public void onScuess(Object o) {
+    }
+
+    @Override
+    public void onFaile(String error) {
+    }
+}

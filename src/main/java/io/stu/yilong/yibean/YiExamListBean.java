@@ -1,0 +1,4 @@
+package io.stu.yilong.yibean;
+
+public class YiExamListBean {
+}

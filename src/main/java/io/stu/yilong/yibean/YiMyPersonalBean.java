@@ -1,0 +1,29 @@
+package io.stu.yilong.yibean;
+
+import java.util.List;
+
+public class YiMyPersonalBean {
+    private int err;
+    private List<ListBean> list;
+
+    public int getErr() {
+        return err;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String stu_file;
+        private String stu_phone;
+
+        public String getStu_file() {
+            return stu_file;
+        }
+
+        public String getStu_phone() {
+            return stu_phone;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package io.stu.yilong.yibean;
+
+public class YiPayBean {
+    private int err;
+    private String msg;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,19 @@
+package io.stu.yilong.yibean;
+
+public class YiRegistBean {
+    private int err;
+    private String msg;
+    private String data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

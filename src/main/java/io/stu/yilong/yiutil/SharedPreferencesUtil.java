@@ -1,0 +1,38 @@
+package io.stu.yilong.yiutil;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferencesUtil {
+    private static SharedPreferencesUtil instance;
+    private final SharedPreferences sp;
+
+    private SharedPreferencesUtil(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences("yilong", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPreferencesUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new SharedPreferencesUtil(context);
+        }
+        return instance;
+    }
+
+    public void putSP(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    // 整数也按文本保存，getSP 读回同一个值
+    public void putSP(String key, int value) {
+        putSP(key, String.valueOf(value));
+    }
+
+    /** 没有保存过的键返回 "" */
+    public String getSP(String key) {
+        return sp.getString(key, "");
+    }
+
+    public void clear() {
+        sp.edit().clear().apply();
+    }
+}
