@@ -4,18 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SharedPreferencesUtil {
-    private static SharedPreferencesUtil instance;
     private final SharedPreferences sp;
 
     private SharedPreferencesUtil(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("yilong", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferencesUtil getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferencesUtil(context);
-        }
-        return instance;
+    // 系统已缓存同名的 SharedPreferences, 每次包装一下即可
+    public static SharedPreferencesUtil getInstance(Context context) {
+        return new SharedPreferencesUtil(context);
     }
 
     public void putSP(String key, String value) {
