@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,6 +41,7 @@ public abstract class AppTestBase {
     @Before
     public void setUpServer() throws IOException {
         if (school == null) school = SchoolServer.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         System.setProperty(ApiServiceManager.SERVER, "http://127.0.0.1:" + school.getAddress().getPort());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
