@@ -1,4 +1,14 @@
 package io.stu.yilong.yibean;
 
 public class YiSmsBean {
+    private int err;
+    private String msg;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

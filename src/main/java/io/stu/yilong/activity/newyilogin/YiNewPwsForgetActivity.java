@@ -180,6 +180,7 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
 
                 if (view == etAccount) {
                     hasAccount = s.length() > 0 ? true : false;
+                    loginEliminate.setVisibility(hasAccount ? View.VISIBLE : View.GONE);
                     String string = etAccount.getText().toString();
                 }else if (view == etCheckCode) {
                     hasCheckCode = s.length() > 0 ? true : false;
@@ -409,6 +410,7 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
                     int is_help = data.getIs_help();
                     SharedPreferencesUtil.getInstance(this)
                             .putSP("is_help", is_help);
+                    SharedPreferencesUtil.getInstance(this).putSP("is_stu", is_stu);
                     String like_pid = data.getLike_pid();
                     List<YiNewLoginBean.DataBean.ProjListBean> projList = data.getProjList();
                     int count_order = data.getCount_order();

@@ -337,7 +337,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
         map.put("pass1", pass1);
         map.put("type", 2);
         map.put("pid",pid);
-        map.put("p_name",pname);
+        map.put("p_name",pname == null ? "" : pname);
         yiNewLoginPresenter.forgetPws(map);
 
     }
@@ -409,6 +409,11 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
             int err = yiProtocolBean.getErr();
             String msg = yiProtocolBean.getMsg();
             String data = yiProtocolBean.getData();
+            if (isverf) {
+                isverf = false;
+                YiToastUtil.showText(this, TextUtils.isEmpty(data) ? msg : data);
+                return;
+            }
             if (err == 0) {
                 getLogin();
 
@@ -445,6 +450,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     int is_select = dataBean.getIs_select();
                     int is_help = dataBean.getIs_help();
                     SharedPreferencesUtil.getInstance(this).putSP("is_help",is_help);
+                    SharedPreferencesUtil.getInstance(this).putSP("is_stu", is_stu);
                     String like_pid = dataBean.getLike_pid();
                     dataBean.getProjList();
                     String token = dataBean.getToken();
@@ -563,6 +569,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
 
     @Override
     public void onFaile(String error) {
+        isverf = false;
         dismissLoading();
         if (error.equals("-5")) {
             startLogin(this, error);

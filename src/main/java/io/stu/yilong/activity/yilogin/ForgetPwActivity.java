@@ -1,28 +1,33 @@
 package io.stu.yilong.activity.yilogin;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import android.view.View;
+import android.widget.TextView;
 
-public class ForgetPwActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+import io.stu.yilong.R;
+import io.stu.yilong.presenter.RegisterPresenter.YiForgetPwsPresenter;
 
-    @Override
-    protected void initView() {
-    }
+import java.util.Map;
+
+/**
+ * 忘记密码(旧版): 与注册页相同的输入, 没有报考项目
+ */
+public class ForgetPwActivity extends RegistActivity {
+    private YiForgetPwsPresenter yiForgetPwsPresenter;
 
     @Override
     protected void initData() {
+        ((TextView) findViewById(R.id.toolbar_title)).setText("找回密码");
+        spinner.setVisibility(View.GONE);
+        yiForgetPwsPresenter = new YiForgetPwsPresenter(this);
     }
 
     @Override
-    public void onScuess(Object o) {
+    protected void getCode(Map<String, Object> map) {
+        yiForgetPwsPresenter.getCode(map);
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void submit(Map<String, Object> map) {
+        yiForgetPwsPresenter.forgetPws(map);
     }
 }

@@ -1,28 +1,17 @@
 package io.stu.yilong.activity.yinewmy;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+/**
+ * 用户协议页面 (协议 H5)
+ */
+public class YiUserAgreementActivity extends YiWebViewActivity {
 
-public class YiUserAgreementActivity extends BaseActivity implements Contracts.BaseView {
     @Override
-    public int getActivityLayoutId() {
-        return 0;
+    protected String title() {
+        return "用户协议";
     }
 
     @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected String page() {
+        return "user.html";
     }
 }

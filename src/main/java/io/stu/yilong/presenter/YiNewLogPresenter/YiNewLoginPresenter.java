@@ -475,6 +475,8 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
                         if (yiNewRegistActivity != null){
                             yiNewRegistActivity.onScuess(yiRegistBean);
+                        }else if (yiNewPwsForgetActivity != null){
+                            yiNewPwsForgetActivity.onScuess(yiRegistBean);
                         }
 
                     }

@@ -1,4 +1,34 @@
 package io.stu.yilong.yibean.yilongnewbean;
 
+import java.util.List;
+
 public class YiNewInterestBean {
+    private int err;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }
