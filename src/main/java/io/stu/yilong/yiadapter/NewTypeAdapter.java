@@ -136,6 +136,9 @@ public class NewTypeAdapter extends RecyclerView.Adapter<NewTypeAdapter.MyViewHo
                     booleanlist.set(position, true);
                     notifyItemChanged(position);
                 }
+                if (onItemListener != null) {
+                    onItemListener.onClick(view, position, list.get(position).getName());
+                }
             }
         });
 

@@ -40,10 +40,11 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
     private int screenWidth;
     private ExpandableListView expandableListView;
     /**
-     * Index of the last tapped or expanded group. onGroupExpanded uses it to collapse the
-     * previously open group.
+     * Index of the last tapped group.
      */
     private int position;
+    /** The open group, which onGroupExpanded collapses when another one opens. */
+    private int expanded = -1;
     private List<YiOrderInfo.orderBean> orderBean;
     /**
      * Static, so every instance uses the Activity passed to the most recently called first
@@ -258,11 +259,11 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
     @Override
     public void onGroupExpanded(int groupPosition) {
         super.onGroupExpanded(groupPosition);
-        if (position != -1 && position != groupPosition) {
+        if (expanded != -1 && expanded != groupPosition) {
             //收起上一个展开的分组
-            expandableListView.collapseGroup(position);
+            expandableListView.collapseGroup(expanded);
         }
-        position = groupPosition;
+        expanded = groupPosition;
     }
 
     static class ViewHolderDetail {

@@ -10,7 +10,12 @@ public class YiNewChapterBean {
     }
 
     public static class DataBean {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -1,4 +1,7 @@
 package io.stu.yilong.yibean;
 
-public class YiNewChartWeekBean {
+/**
+ * 按周的做题统计, 与按日同一结构
+ */
+public class YiNewChartWeekBean extends YiNewChartBean {
 }

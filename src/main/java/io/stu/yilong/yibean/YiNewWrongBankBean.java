@@ -8,6 +8,15 @@ public class YiNewWrongBankBean {
     private String title;
     private DataBean data;
 
+    public YiNewWrongBankBean() {
+    }
+
+    /** 错题本的一组: type 2 可展开成章节, 其余直接做题 */
+    public YiNewWrongBankBean(int type, String title) {
+        this.type = type;
+        this.title = title;
+    }
+
     public int getErr() {
         return err;
     }

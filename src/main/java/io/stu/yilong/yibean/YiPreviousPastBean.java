@@ -17,10 +17,15 @@ public class YiPreviousPastBean {
         }
 
         public static class TpListBean {
+            private int n_id;
             private String n_name;
             private int t_sum;
             private int t_hasdo;
             private int owndo;
+
+            public int getN_id() {
+                return n_id;
+            }
 
             public String getN_name() {
                 return n_name;

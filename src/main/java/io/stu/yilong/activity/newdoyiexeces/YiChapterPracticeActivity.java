@@ -1,28 +1,57 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public class YiChapterPracticeActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+import com.alibaba.fastjson.JSON;
 
-    @Override
-    protected void initView() {
-    }
+import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewChapterPresenter;
+import io.stu.yilong.yiadapter.NewTypeAdapter;
+import io.stu.yilong.yibean.YiNewChapterBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 章节练习: 选题型 (第一项"全部"与其余互斥) 后开始练习
+ */
+public class YiChapterPracticeActivity extends YiNewListActivity {
+    private NewTypeAdapter adapter;
 
     @Override
     protected void initData() {
+        title("章节练习");
+        recycler.setLayoutManager(new GridLayoutManager(this, 4));
+        new YiNewChapterPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override
     public void onScuess(Object o) {
+        if (o instanceof YiNewChapterBean) {
+            List<YiNewChapterBean.DataBean> types = ((YiNewChapterBean) o).getData();
+            if (types == null || types.isEmpty()) {
+                onFaile("暂无题型");
+                return;
+            }
+            adapter = new NewTypeAdapter(this, types);
+            adapter.setOnItemListener((view, position, name) -> showSelect());
+            recycler.setAdapter(adapter);
+            showSelect();
+            action("开始练习", v -> {
+                List<Integer> ids = new ArrayList<>();
+                for (YiNewChapterBean.DataBean type : adapter.getSelect()) {
+                    ids.add(type.getId());
+                }
+                YiNewDoExActivity.start(this, 1, 0, JSON.toJSONString(ids));
+            });
+        }
     }
 
-    @Override
-    public void onFaile(String error) {
+    private void showSelect() {
+        StringBuilder names = new StringBuilder("已选题型:");
+        for (YiNewChapterBean.DataBean type : adapter.getSelect()) {
+            names.append(' ').append(type.getName());
+        }
+        info.setText(names);
     }
 }

@@ -1,28 +1,53 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankQuestionPresenter;
+import io.stu.yilong.yiadapter.NewBuyAdapter;
+import io.stu.yilong.yibean.YiNewProjectBean;
+import io.stu.yilong.yiutil.SharedPreferencesUtil;
 
-public class YiNewAllProjectActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+import java.util.List;
 
-    @Override
-    protected void initView() {
-    }
+/**
+ * 全部项目: 按学段列出科目标签, 点选的科目存为当前科目 (new_sid, new_name) 后返回题库页
+ */
+public class YiNewAllProjectActivity extends YiNewListActivity {
 
     @Override
     protected void initData() {
+        title("全部项目");
+        presenter().getFirst(TopicFragment.head(this));
+    }
+
+    protected YiNewBankQuestionPresenter presenter() {
+        return new YiNewBankQuestionPresenter(this);
     }
 
     @Override
     public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+        if (o instanceof YiNewProjectBean) {
+            YiNewProjectBean.DataBean data = ((YiNewProjectBean) o).getData();
+            if (data == null || data.getTproj_list() == null) {
+                onFaile("暂无项目");
+                return;
+            }
+            List<YiNewProjectBean.DataBean.TprojListBean> projects = data.getTproj_list();
+            NewBuyAdapter adapter = new NewBuyAdapter(projects, this);
+            //标签只给出行内序号和文字, 按名称找科目
+            adapter.setOnItemClickListener((pos, con) -> {
+                for (YiNewProjectBean.DataBean.TprojListBean project : projects) {
+                    for (YiNewProjectBean.DataBean.TprojListBean.SubjectListBean subject : project.getSubject_list()) {
+                        if (subject.getS_name().equals(con)) {
+                            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(this);
+                            sp.putSP("new_sid", subject.getS_id());
+                            sp.putSP("new_name", con);
+                            finish();
+                            return;
+                        }
+                    }
+                }
+            });
+            recycler.setAdapter(adapter);
+        }
     }
 }

@@ -1,28 +1,25 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankCollPresenter;
+import io.stu.yilong.yiadapter.NewDoCollAdapter;
 
-public class YiNewDoCollActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected void initView() {
-    }
+/**
+ * 我的收藏: 按章节列出收藏的题 (t_clist), 点一章练习它们
+ */
+public class YiNewDoCollActivity extends YiNewListActivity {
+    private NewDoCollAdapter adapter;
 
     @Override
     protected void initData() {
+        title("我的收藏");
+        adapter = new NewDoCollAdapter(this);
+        recycler.setAdapter(adapter);
+        new YiNewBankCollPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override
     public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+        adapter.onScuess(o);
     }
 }

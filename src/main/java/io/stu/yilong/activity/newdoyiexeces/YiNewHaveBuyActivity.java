@@ -1,28 +1,20 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankQuestionPresenter;
 
-public class YiNewHaveBuyActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
-
-    @Override
-    protected void initView() {
-    }
+/**
+ * 已购项目: 与全部项目同样选科目
+ */
+public class YiNewHaveBuyActivity extends YiNewAllProjectActivity {
 
     @Override
     protected void initData() {
+        super.initData();
+        title("已购项目");
     }
 
     @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected YiNewBankQuestionPresenter presenter() {
+        return new YiNewBankQuestionPresenter(this);
     }
 }

@@ -1,28 +1,58 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import android.content.Intent;
 
-public class YiPreviousPastActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+import androidx.recyclerview.widget.RecyclerView;
 
-    @Override
-    protected void initView() {
+import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBanPreviPastPresenter;
+import io.stu.yilong.yiadapter.PreviousPastAdapter;
+import io.stu.yilong.yibean.YiPreviousPastBean;
+
+import java.util.List;
+
+/**
+ * 历年真题: 当前科目的试卷, 点开看试卷介绍
+ */
+public class YiPreviousPastActivity extends YiNewListActivity {
+
+    /** 列出试卷, 点一份打开它的介绍 */
+    public static void show(RecyclerView list, List<YiPreviousPastBean.DataBean.TpListBean> papers) {
+        PreviousPastAdapter adapter = new PreviousPastAdapter(papers, list.getContext());
+        adapter.setOnItemClickListener((view, postion) -> {
+            Intent intent = new Intent(list.getContext(), YiPaperIntroduceActivity.class);
+            intent.putExtra("n_id", papers.get(postion).getN_id());
+            intent.putExtra("n_name", papers.get(postion).getN_name());
+            list.getContext().startActivity(intent);
+        });
+        list.setAdapter(adapter);
     }
 
     @Override
     protected void initData() {
+        title("历年真题");
+        new YiNewBanPreviPastPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override
     public void onScuess(Object o) {
+        if (o instanceof YiPreviousPastBean) {
+            YiPreviousPastBean.DataBean data = ((YiPreviousPastBean) o).getData();
+            if (data == null || data.getTp_list() == null) {
+                onFaile("暂无试卷");
+                return;
+            }
+            show(recycler, data.getTp_list());
+        }
     }
 
     @Override
     public void onFaile(String error) {
+        //登录失效时 presenter 只报 "-5"
+        if ("-5".equals(error)) {
+            startLogin(this, "登录已失效, 请重新登录");
+        } else {
+            super.onFaile(error);
+        }
     }
 }
