@@ -45,8 +45,8 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
     List<YiOrderInfo.InfoBean.ClaBean> childList;
     Activity mContext;
     /**
-     * Index of the group last clicked or expanded. onGroupExpanded collapses it when another group
-     * opens, and onScuess expands it. Starts at 0.
+     * Index of the group last expanded. onGroupExpanded collapses it when another group opens.
+     * Starts at 0.
      */
     private int position;
     private ExpandableListView expandableListView;
@@ -165,9 +165,6 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
         holder.re_expand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Remembered so onScuess expands the group that was clicked.
-                position = groupPosition;
-
                 if (grouplist.size() > 0) {
                     listBeans = grouplist.get(groupPosition);
                 }
@@ -215,6 +212,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
                         intent.putExtra("price", ord_real_price + "");
                         intent.putExtra("orderid", ord_id + "");
                         intent.putExtra("ord_bill_no", ord_bill_no);
+                        intent.putExtra("name", listBean.getOrd_name());
                         intent.putExtra("order_at", ord_at + "");
                         mContext.startActivity(intent);
                     }
@@ -237,6 +235,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
                         intent.putExtra("price", ord_real_price + "");
                         intent.putExtra("orderid", ord_id + "");
                         intent.putExtra("ord_bill_no", ord_bill_no);
+                        intent.putExtra("name", listBean.getOrd_name());
                         intent.putExtra("order_at", ord_at + "");
                         mContext.startActivity(intent);
                     }
@@ -384,7 +383,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        expandableListView.expandGroup(position);
+                        expandableListView.expandGroup(grouplist.indexOf(listBeans));
                         expandableListView.deferNotifyDataSetChanged();
                     }
                 });

@@ -42,8 +42,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
     List<YiPayOrderBean.DateBean.ListBean> grouplist;
     Activity mContext;
     /**
-     * Index of the group last clicked or expanded. onScuess expands it, and onGroupExpanded
-     * collapses it when another group opens. As a field it starts at 0, not -1.
+     * Index of the group last expanded. onGroupExpanded collapses it when another group opens. As a
+     * field it starts at 0, not -1.
      */
     private int position;
     private List<YiOrderInfo.orderBean> orderBean;
@@ -159,8 +159,6 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
 
             @Override
             public void onClick(View view) {
-                    // Recorded so that onScuess expands this group once the detail arrives.
-                    OrderListAdapter.this.position = groupPosition;
                 if (grouplist.size() > 0) {
                     listBeans = grouplist.get(groupPosition);
                 }
@@ -245,7 +243,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
                     for (int i = 0; i < sig.size(); i++) {
                         YiOrderInfo.orderBean orderBean = new YiOrderInfo.orderBean();
                         orderBean.setCla_cname("项目名: " + sig.get(i).getSig_pname());
-                        orderBean.setCla_pname("专业: " + sig.get(i).getSig_pname());
+                        orderBean.setCla_pname("专业: " + sig.get(i).getSig_name());
                         this.orderBean.add(orderBean);
                     }
                 }
@@ -328,7 +326,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
                     public void run() {
                         // Expanding also runs onGroupExpanded, which collapses any other open
                         // group.
-                        expandableListView.expandGroup(position);
+                        expandableListView.expandGroup(grouplist.indexOf(listBeans));
                         expandableListView.deferNotifyDataSetChanged();
                     }
                 });

@@ -3,7 +3,17 @@ package io.stu.yilong.yibean;
 import java.util.List;
 
 public class YiNoPayOrderBean {
+    private int err;
+    private String msg;
     private DateBean date;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public DateBean getDate() {
         return date;
@@ -21,6 +31,7 @@ public class YiNoPayOrderBean {
             private int ord_at;
             private int ord_real_price;
             private String ord_bill_no;
+            private String ord_name;
             private List<YiOrderInfo> orders;
 
             public int getOrd_id() {
@@ -37,6 +48,10 @@ public class YiNoPayOrderBean {
 
             public String getOrd_bill_no() {
                 return ord_bill_no;
+            }
+
+            public String getOrd_name() {
+                return ord_name;
             }
 
             public List<YiOrderInfo> getOrders() {
