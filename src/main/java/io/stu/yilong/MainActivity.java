@@ -1,7 +1,6 @@
 package io.stu.yilong;
 
 import android.app.AlertDialog;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentTabHost;
@@ -66,7 +65,7 @@ public class MainActivity extends BaseActivity implements Contracts.BaseView {
     public void onScuess(Object o) {
         if (o instanceof YiUpdateBean) {
             YiUpdateBean.InfoBean info = ((YiUpdateBean) o).getInfo();
-            if (info != null && info.getVersion_code() > versionCode()) {
+            if (info != null && info.getVersion_code() > YiOSUtil.versionCode(this)) {
                 DialogMsgBinding binding = DialogMsgBinding.inflate(getLayoutInflater());
                 binding.setTitle("发现新版本 " + info.getVersion());
                 binding.setMsg(info.getContent());
@@ -80,14 +79,6 @@ public class MainActivity extends BaseActivity implements Contracts.BaseView {
                 //保存用户个人信息到本地
                 SharedPreferencesUtil.getInstance(this).putSP("user_info", GsonUtil.toJsonStr(bean.getData()));
             }
-        }
-    }
-
-    private int versionCode() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
         }
     }
 

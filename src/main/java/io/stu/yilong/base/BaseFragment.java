@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void netError(String msg) {
-        if (msg.contains(Constants.hostError)) {
+        if (msg != null && msg.contains(Constants.hostError)) {
             YiToastUtil.showText(getContext(), "网络不可用,请检查网络");
         } else {
             YiToastUtil.showText(getContext(), msg);

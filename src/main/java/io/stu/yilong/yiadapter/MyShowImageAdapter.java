@@ -152,7 +152,7 @@ public class MyShowImageAdapter extends PagerAdapter {
             int length = ((HttpURLConnection) conn).getContentLength();
             conn.connect();
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = new BufferedInputStream(is, length > 0 ? length : 8192);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();

@@ -4,10 +4,15 @@ import java.util.List;
 
 public class YiMyPersonalBean {
     private int err;
+    private String msg;
     private List<ListBean> list;
 
     public int getErr() {
         return err;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public List<ListBean> getList() {
@@ -17,6 +22,8 @@ public class YiMyPersonalBean {
     public static class ListBean {
         private String stu_file;
         private String stu_phone;
+        private String stu_name;
+        private String stu_nick;
 
         public String getStu_file() {
             return stu_file;
@@ -24,6 +31,14 @@ public class YiMyPersonalBean {
 
         public String getStu_phone() {
             return stu_phone;
+        }
+
+        public String getStu_name() {
+            return stu_name;
+        }
+
+        public String getStu_nick() {
+            return stu_nick;
         }
     }
 }

@@ -1,4 +1,21 @@
 package io.stu.yilong.yibean;
 
-public class YiNewFeedListBean {
+public class YiNewFeedListBean extends YiDataListBean<YiNewFeedListBean.DataBean> {
+    public static class DataBean {
+        private String content;
+        private long time;
+        private String reply;
+
+        public String getContent() {
+            return content;
+        }
+
+        public long getTime() {
+            return time;
+        }
+
+        public String getReply() {
+            return reply;
+        }
+    }
 }

@@ -3,7 +3,17 @@ package io.stu.yilong.yibean;
 import java.util.List;
 
 public class YiQuestionBean {
+    private int err;
+    private String msg;
     private DataBean data;
+
+    public int getErr() {
+        return err;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public DataBean getData() {
         return data;

@@ -1,6 +1,7 @@
 package io.stu.yilong.yiutil;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
 public class YiOSUtil {
@@ -8,5 +9,14 @@ public class YiOSUtil {
     public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** 本应用的版本号, 读不到时为 0 */
+    public static int versionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

@@ -1,13 +1,30 @@
 package io.stu.yilong.activity.yinewmy;
 
-// SKELETON: placeholder until its issue writes it
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import io.stu.yilong.R;
 import io.stu.yilong.base.BaseActivity;
 import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.YiNewMinePresenter.YiNewFeedPresenter;
+import io.stu.yilong.yibean.YiNewFeedListBean;
+import io.stu.yilong.yiutil.SharedPreferencesUtil;
+import io.stu.yilong.yiutil.YiDateUtil;
+import io.stu.yilong.yiutil.YiToastUtil;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 我的反馈和回复
+ */
 public class YiNewFeedListActivity extends BaseActivity implements Contracts.BaseView {
+
     @Override
     public int getActivityLayoutId() {
-        return 0;
+        return R.layout.my_list;
     }
 
     @Override
@@ -16,13 +33,30 @@ public class YiNewFeedListActivity extends BaseActivity implements Contracts.Bas
 
     @Override
     protected void initData() {
+        Map<String, Object> head = new HashMap<>();
+        head.put("Authorization", SharedPreferencesUtil.getInstance(this).getSP("token"));
+        new YiNewFeedPresenter(this).getFeed(head);
     }
 
     @Override
     public void onScuess(Object o) {
+        if (o instanceof YiNewFeedListBean) {
+            YiNewFeedListBean bean = (YiNewFeedListBean) o;
+            if (bean.getErr() != 0 || bean.getData() == null) {
+                YiToastUtil.showText(this, bean.getMsg());
+                return;
+            }
+            List<String> rows = new ArrayList<>();
+            for (YiNewFeedListBean.DataBean f : bean.getData()) {
+                rows.add(YiDateUtil.timedate(f.getTime() + "") + "\n" + f.getContent() + "\n回复: "
+                        + (f.getReply() == null ? "暂无回复" : f.getReply()));
+            }
+            ((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        }
     }
 
     @Override
     public void onFaile(String error) {
+        netError(error);
     }
 }

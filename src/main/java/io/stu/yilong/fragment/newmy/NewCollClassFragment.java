@@ -1,30 +1,63 @@
 package io.stu.yilong.fragment.newmy;
 
-// SKELETON: placeholder until its issue writes it
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
+import io.stu.yilong.R;
 import io.stu.yilong.base.BaseFragment;
 import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.YiNewMinePresenter.YiNewTopicCollPresenter;
+import io.stu.yilong.yibean.yilongnewbean.YiNewCollProBean;
+import io.stu.yilong.yiutil.SharedPreferencesUtil;
+import io.stu.yilong.yiutil.YiToastUtil;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 收藏的课程
+ */
 public class NewCollClassFragment extends BaseFragment implements Contracts.BaseView {
+    private ListView list;
+
     @Override
     public int getFragmentLayoutId() {
-        return 0;
+        return R.layout.my_list;
     }
 
     @Override
     protected void initView(View view) {
+        list = view.findViewById(R.id.list);
     }
 
     @Override
     protected void initData() {
+        Map<String, Object> head = new HashMap<>();
+        head.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));
+        new YiNewTopicCollPresenter(this).collPro(head);
     }
 
     @Override
     public void onScuess(Object o) {
+        if (o instanceof YiNewCollProBean) {
+            YiNewCollProBean bean = (YiNewCollProBean) o;
+            if (bean.getErr() != 0 || bean.getData() == null) {
+                YiToastUtil.showText(getContext(), bean.getMsg());
+                return;
+            }
+            List<String> rows = new ArrayList<>();
+            for (YiNewCollProBean.DataBean c : bean.getData()) {
+                rows.add(c.getName());
+            }
+            list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
+        }
     }
 
     @Override
     public void onFaile(String error) {
+        netError(error);
     }
 }

@@ -1,4 +1,18 @@
 package io.stu.yilong.yibean.yilongnewbean;
 
-public class YiNewCollProBean {
+import io.stu.yilong.yibean.YiDataListBean;
+
+public class YiNewCollProBean extends YiDataListBean<YiNewCollProBean.DataBean> {
+    public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 }
