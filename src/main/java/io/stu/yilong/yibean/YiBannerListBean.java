@@ -1,4 +1,14 @@
 package io.stu.yilong.yibean;
 
-public class YiBannerListBean {
+/**
+ * 首页轮播图
+ */
+public class YiBannerListBean extends YiListBean<YiBannerListBean.DataBean> {
+    public static class DataBean {
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
+    }
 }

@@ -1,4 +1,14 @@
 package io.stu.yilong.yibean;
 
-public class YiRecommentBean {
+/**
+ * 首页推荐课程
+ */
+public class YiRecommentBean extends YiListBean<YiRecommentBean.DataBean> {
+    public static class DataBean {
+        private String k_name;
+
+        public String getK_name() {
+            return k_name;
+        }
+    }
 }

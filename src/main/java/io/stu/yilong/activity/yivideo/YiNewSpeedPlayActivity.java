@@ -1,28 +1,41 @@
 package io.stu.yilong.activity.yivideo;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import android.content.Intent;
 
-public class YiNewSpeedPlayActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+import io.stu.yilong.activity.yijiangyi.NewJiangYiActivity;
+import io.stu.yilong.presenter.ProjectFragmentPresenter.YiProjectMyPresenter;
 
-    @Override
-    protected void initView() {
-    }
+/**
+ * 新版播放页 (从课程资源打开): 收藏走 class/co_add, 讲义打开 NewJiangYiActivity
+ */
+public class YiNewSpeedPlayActivity extends YiSpeedPlayActivity {
+    private YiProjectMyPresenter yiProjectMyPresenter;
 
     @Override
     protected void initData() {
+        super.initData();
+        yiProjectMyPresenter = new YiProjectMyPresenter(this);
     }
 
     @Override
-    public void onScuess(Object o) {
+    protected void collect() {
+        if (!collected) {
+            collecting = true;
+            yiProjectMyPresenter.collsubject(course, headers);
+        }
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void handouts() {
+        Intent intent = new Intent(this, NewJiangYiActivity.class);
+        intent.putExtra("sid", (String) course.get("sid"));
+        intent.putExtra("videoTitle", (String) course.get("name"));
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        yiProjectMyPresenter.stop();
     }
 }
