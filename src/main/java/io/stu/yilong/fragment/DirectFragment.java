@@ -229,6 +229,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
                             liveListAdapter.notifyDataSetChanged();
                         }
                     }
+                    page = 1;
                     getData(1);
                 }
             }, 1000);

@@ -57,7 +57,7 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
         if (li_type != null) {
             String live_name = li_type.getLive_name();
             if (!live_name.equals("")) {
-                helper.setText(R.id.live_name, live_name);
+                helper.setText(R.id.live_name, live_name).setVisible(R.id.live_name, true);
             } else {
                 helper.setVisible(R.id.live_name, false);
             }
@@ -85,7 +85,8 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
             getData(lid, "1");
         } else if (e == 1) {
             helper.setText(R.id.zhibo, "已结束")
-                    .setTextColor(R.id.zhibo, mContext.getResources().getColor(R.color.live_bule));
+                    .setTextColor(R.id.zhibo, mContext.getResources().getColor(R.color.live_bule))
+                    .setGone(R.id.gif_show, false);
             getData(lid, "2");
         } else if (s == 1 && e == 3) {
             helper.setText(R.id.zhibo, "直播中")

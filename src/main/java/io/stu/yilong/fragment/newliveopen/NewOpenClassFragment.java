@@ -1,30 +1,27 @@
 package io.stu.yilong.fragment.newliveopen;
 
-// SKELETON: placeholder until its issue writes it
-import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-import io.stu.yilong.base.BaseFragment;
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.YiNewPresenter.YiNewLivePresenter;
+import io.stu.yilong.yiadapter.NewLiveyiStreaming.YiNewLiveOpenTwoAdapter;
 
-public class NewOpenClassFragment extends BaseFragment implements Contracts.BaseView {
+/**
+ * 公开课: 可按项目筛选, 未开始的可预约, 开始后进入直播间
+ */
+public class NewOpenClassFragment extends NewLookBackFragment {
+
     @Override
-    public int getFragmentLayoutId() {
-        return 0;
+    protected RecyclerView.Adapter<?> adapter() {
+        return new YiNewLiveOpenTwoAdapter(lives, getActivity());
     }
 
     @Override
-    protected void initView(View view) {
+    protected YiNewLivePresenter presenter() {
+        return new YiNewLivePresenter(this);
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected void load() {
+        presenter.openclass(head, params());
     }
 }

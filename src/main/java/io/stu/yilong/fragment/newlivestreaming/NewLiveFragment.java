@@ -313,7 +313,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        // ViewPager gives the hint before it adds a new page; that page loads in initData instead.
+        if (isVisibleToUser && getView() != null) {
             // Becoming visible always restarts from page 1. It clears the no-more-data state so
             // that load-more works again after an earlier last page.
             page = 1;
@@ -385,7 +386,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 getData();
             }
         });
-
+        if (getUserVisibleHint()) {
+            getData();
+        }
     }
 
     public void settextSpnn(){
@@ -564,6 +567,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                                 imm.hideSoftInputFromWindow(edname.getWindowToken(), 0); //强制隐藏键盘
                             if (alertDialogs != null)
                                 alertDialogs.dismiss();
+                            getPopAgreement();
                         }else{
                             // A null or empty agreement list closes both dialogs and the keyboard.
                             disMiss();
@@ -860,7 +864,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         });
 
         //设置文字
-        String object = "请拨打4001234567";
+        String object = "请拨打" + Constants.PHONE;
         SpannableStringBuilder builders = new SpannableStringBuilder(object);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.databule));
@@ -1016,9 +1020,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 } else if (view == edpswd) {
                     bool2 = (s.length() > 0);
                     String ends = edpswd.getText().toString();
-                    // The pattern is compiled as a regex, and only matches of it are removed from
-                    // the field.
-                    Pattern p = Pattern.compile("ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890");
+                    // Removes every character that is not a Latin letter or a digit.
+                    Pattern p = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]");
                     Matcher m = p.matcher(ends);
                     String replaceAll = m.replaceAll("");
                     if (!ends.equals(replaceAll)) {
@@ -1077,8 +1080,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     }
 
     /**
-     * Clickable phone number in the failure panel. It opens the dialer with Constants.PHONE,
-     * although the displayed text is a fixed literal.
+     * Clickable phone number in the failure panel. It opens the dialer with Constants.PHONE.
      */
     private class TextClickss extends ClickableSpan {
         @Override                                               //可点击

@@ -1,30 +1,48 @@
 package io.stu.yilong.fragment.newlivestreaming;
 
-// SKELETON: placeholder until its issue writes it
-import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-import io.stu.yilong.base.BaseFragment;
-import io.stu.yilong.presenter.Contracts;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class NewPlaybackCourseFragment extends BaseFragment implements Contracts.BaseView {
+import io.stu.yilong.presenter.YiNewPresenter.YiNewLivePresenter;
+import io.stu.yilong.yibean.yinewlive.YiNewPlaybackCourseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 课程回放: 有回放的课程和各自的回放数, 一次取全
+ */
+public class NewPlaybackCourseFragment extends NewPlaybackTimeFragment {
+    private final List<YiNewPlaybackCourseBean.DataBean> courses = new ArrayList<>();
+
     @Override
-    public int getFragmentLayoutId() {
-        return 0;
+    protected RecyclerView.Adapter<?> adapter() {
+        return new BaseQuickAdapter<YiNewPlaybackCourseBean.DataBean, BaseViewHolder>(android.R.layout.simple_list_item_2, courses) {
+            @Override
+            protected void convert(BaseViewHolder helper, YiNewPlaybackCourseBean.DataBean item) {
+                helper.setText(android.R.id.text1, item.getCurr_name())
+                        .setText(android.R.id.text2, item.getCount() + "节回放");
+            }
+        };
     }
 
     @Override
-    protected void initView(View view) {
+    protected YiNewLivePresenter presenter() {
+        return new YiNewLivePresenter(this);
     }
 
     @Override
-    protected void initData() {
+    protected void load() {
+        presenter.livePlayBackCourse(head);
     }
 
     @Override
     public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+        if (o instanceof YiNewPlaybackCourseBean) {
+            page = 1;
+            show(courses, ((YiNewPlaybackCourseBean) o).getData());
+        }
     }
 }

@@ -1,19 +1,31 @@
 package io.stu.yilong.yiadapter.NewLiveyiStreaming;
 
-// SKELETON: placeholder until its issue writes it
 import android.app.Activity;
 
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.YiLivePresenter.YiLiveDirePresenter;
+import io.stu.yilong.yibean.yinewlive.YiNewLiveStreamBean.DataBean.ListBean;
 
-public class YiNewLiveOpenTwoAdapter implements Contracts.BaseView {
-    public void startLogin(Activity context, String msg) {
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 公开课行: 与直播行相同, 只是预约后不能取消
+ */
+public class YiNewLiveOpenTwoAdapter extends YiNewLiveTwoAdapter {
+
+    public YiNewLiveOpenTwoAdapter(List<ListBean> data, Activity activity) {
+        super(data, activity);
     }
 
     @Override
-    public void onScuess(Object o) {
+    protected YiLiveDirePresenter presenter() {
+        return new YiLiveDirePresenter(this);
     }
 
     @Override
-    public void onFaile(String error) {
+    protected void order(ListBean live, Map<String, Object> par) {
+        if (live.getIs_order() == 0) {
+            presenter().to_Order(head, par);
+        }
     }
 }

@@ -22,10 +22,49 @@ public class YiNewLiveStreamBean {
         }
 
         public static class ListBean {
+            private int live_id;
             private int live_lat;
+            private int live_eat;
+            private int is_order;
+            private String live_name;
+            private String live_instructor;
+            private String live_roomid;
+            private String live_userid;
+
+            public int getLive_id() {
+                return live_id;
+            }
 
             public int getLive_lat() {
                 return live_lat;
+            }
+
+            public int getLive_eat() {
+                return live_eat;
+            }
+
+            public int getIs_order() {
+                return is_order;
+            }
+
+            public void setIs_order(int is_order) {
+                this.is_order = is_order;
+            }
+
+            public String getLive_name() {
+                return live_name;
+            }
+
+            public String getLive_instructor() {
+                return live_instructor;
+            }
+
+            public String getLive_roomid() {
+                return live_roomid;
+            }
+
+            public String getLive_userid() {
+                return live_userid;
             }
         }
     }
