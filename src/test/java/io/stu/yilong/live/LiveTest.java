@@ -270,6 +270,23 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
+    public void failuresShowRetryOrEndTheSession() throws Exception {
+        login("t1");
+        serve((path, body) -> path.equals("/class/live") ? "{\"error_code\":-1,\"msg\":\"请重新登录\"}"
+                : path.equals("/newclass/live_not") ? "{\"err\":1}" : null);
+        FragmentActivity activity = host(new DirectFragment());
+        assertEquals("io.stu.yilong.activity.yilogin.LoginActivity", opened(activity));
+        assertEquals("", sp("token"));
+
+        NewLiveFragment fragment = NewLiveFragment.newInstance("", "");
+        host(fragment);
+        assertEquals(Arrays.asList("数据加载失败"), texts(fragment, R.id.text_one));
+        sent.clear();
+        click(fragment, R.id.retry, 0);
+        assertTrue(wasSent("/newclass/live_not", "page=1"));
+    }
+
+    @Test
     public void playbackAndOpenClassPagesShowTheirData() throws Exception {
         serve((path, body) -> null);
         NewPlaybackTimeFragment byTime = new NewPlaybackTimeFragment();
