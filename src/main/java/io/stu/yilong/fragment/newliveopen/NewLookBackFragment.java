@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import io.stu.yilong.R;
 import io.stu.yilong.fragment.newlivestreaming.NewPlaybackTimeFragment;
 import io.stu.yilong.presenter.YiNewPresenter.YiNewLivePresenter;
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import io.stu.yilong.yibean.yinewcourse.YiNewCourseProlistBean;
 
 import java.util.Map;
@@ -49,12 +50,12 @@ public class NewLookBackFragment extends NewPlaybackTimeFragment {
         }
         YiNewCourseProlistBean bean = (YiNewCourseProlistBean) o;
         TabLayout tabs = root.findViewById(R.id.live_tabs);
-        if (bean.getErr() != 0 || bean.getData() == null || tabs.getTabCount() > 0) {
+        if (bean.getData() == null || tabs.getTabCount() > 0) {
             return;
         }
         tabs.addTab(tabs.newTab().setText("全部").setTag(""));
-        for (YiNewCourseProlistBean.DataBean project : bean.getData()) {
-            tabs.addTab(tabs.newTab().setText(project.getP_name()).setTag(project.getId()));
+        for (YiNewClassBean.DataBean project : bean.getData()) {
+            tabs.addTab(tabs.newTab().setText(project.getName()).setTag(project.getId()));
         }
         tabs.setVisibility(View.VISIBLE);
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

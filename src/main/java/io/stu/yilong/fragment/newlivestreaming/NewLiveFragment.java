@@ -389,6 +389,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         if (getUserVisibleHint()) {
             getData();
         }
+
     }
 
     public void settextSpnn(){

@@ -3,27 +3,9 @@ package io.stu.yilong.yibean.yinewcourse;
 import java.util.List;
 
 public class YiNewCourseProlistBean {
-    private int err;
-    private List<DataBean> data;
+    private List<YiNewClassBean.DataBean> data;
 
-    public int getErr() {
-        return err;
-    }
-
-    public List<DataBean> getData() {
+    public List<YiNewClassBean.DataBean> getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private int id;
-        private String p_name;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getP_name() {
-            return p_name;
-        }
     }
 }
