@@ -116,7 +116,7 @@ public class MyZoneFragment extends BaseFragment implements Contracts.BaseView {
             } else if (bean.getList() != null && !bean.getList().isEmpty()) {
                 me = bean.getList().get(0);
                 name.setText(TextUtils.isEmpty(me.getStu_nick()) ? me.getStu_phone() : me.getStu_nick());
-                Glide.with(this).load(me.getStu_file()).placeholder(R.drawable.moren).into(headImg);
+                Glide.with(this).load("http://" + me.getStu_file()).placeholder(R.drawable.moren).into(headImg);
             }
         } else if (o instanceof YiUpdateBean) {
             YiUpdateBean.InfoBean info = ((YiUpdateBean) o).getInfo();

@@ -43,7 +43,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contracts.BaseVi
         name = findViewById(R.id.info_name);
         name.setText(getIntent().getStringExtra("name"));
         ((TextView) findViewById(R.id.info_phone)).setText("手机号: " + getIntent().getStringExtra("phone"));
-        Glide.with(this).load(getIntent().getStringExtra("head")).placeholder(R.drawable.moren).into(headImg);
+        Glide.with(this).load("http://" + getIntent().getStringExtra("head")).placeholder(R.drawable.moren).into(headImg);
         headImg.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1));
         findViewById(R.id.info_save).setOnClickListener(v -> {
             String text = name.getText().toString().trim();
@@ -81,7 +81,7 @@ public class UpdateInfoActivity extends BaseActivity implements Contracts.BaseVi
         if (o instanceof YiUploadFileBean) {
             YiUploadFileBean bean = (YiUploadFileBean) o;
             if (bean.getErr() == 0) {
-                Glide.with(this).load(bean.getData()).into(headImg);
+                Glide.with(this).load("http://" + bean.getData()).into(headImg);
                 save("stu_file", bean.getData());
             } else {
                 YiToastUtil.showText(this, bean.getMsg());
