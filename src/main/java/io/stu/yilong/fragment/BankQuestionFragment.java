@@ -111,7 +111,7 @@ public class BankQuestionFragment extends BaseFragment implements Contracts.Base
         bodys.put("c_id",cid);
         bodys.put("s_id",cid);
         bodys.put("n_type",cid);
-        yiBankListPresenter.TypeClass(head,bodys);
+        yiBankListPresenter.TypeClass(bodys,head);
         showLoading();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);

@@ -26,6 +26,8 @@ public class PanDuanAdapter extends BaseQuickAdapter {
         // checked with white text.
         if (moreidlist.contains(item.toString())) {
             helper.setBackgroundRes(R.id.test, R.drawable.option_btn_single_checked).setTextColor(R.id.test, mContext.getResources().getColor(R.color.white));
+        } else {
+            helper.setBackgroundRes(R.id.test, R.drawable.option_btn_single_normal).setTextColor(R.id.test, mContext.getResources().getColor(android.R.color.black));
         }
     }
 

@@ -1,28 +1,14 @@
 package io.stu.yilong.activity.yibank;
 
-// SKELETON: placeholder until its issue writes it
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
+import io.stu.yilong.presenter.YiQuestionPresenter.YiBankListPresenter;
 
-public class GoOnExerciseActivity extends BaseActivity implements Contracts.BaseView {
-    @Override
-    public int getActivityLayoutId() {
-        return 0;
-    }
+/**
+ * 继续没做完的练习: 带着记录的 e_id 和 answers 做题, 交卷时更新那条记录
+ */
+public class GoOnExerciseActivity extends DoExerciseActivity {
 
     @Override
-    protected void initView() {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected YiBankListPresenter presenter() {
+        return new YiBankListPresenter(this);
     }
 }

@@ -1,30 +1,14 @@
 package io.stu.yilong.fragment.bank;
 
-// SKELETON: placeholder until its issue writes it
-import android.view.View;
+import io.stu.yilong.presenter.YiQuestionPresenter.YiBankAddPresenter;
 
-import io.stu.yilong.base.BaseFragment;
-import io.stu.yilong.presenter.Contracts;
-
-public class GoOnQuestionFragment extends BaseFragment implements Contracts.BaseView {
-    @Override
-    public int getFragmentLayoutId() {
-        return 0;
-    }
+/**
+ * 继续练习 (GoOnExerciseActivity) 里的一道题, 与 QuestionItemFragment 相同
+ */
+public class GoOnQuestionFragment extends QuestionItemFragment {
 
     @Override
-    protected void initView(View view) {
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected YiBankAddPresenter presenter() {
+        return new YiBankAddPresenter(this);
     }
 }
