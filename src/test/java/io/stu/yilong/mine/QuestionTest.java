@@ -71,7 +71,7 @@ public class QuestionTest extends MineBase {
         assertEquals("tk9", sent.getHeader("Authorization"));
         String body = sent.getBody().readUtf8();
         assertTrue(body.contains("blem_title_stye=" + URLEncoder.encode("直播问题", "UTF-8")));
-        assertTrue(body.contains("blem_file=http"));
+        assertTrue(body.contains("blem_file=img.example"));
         assertEquals("", ((EditText) a.findViewById(R.id.ask_title)).getText().toString());
     }
 
