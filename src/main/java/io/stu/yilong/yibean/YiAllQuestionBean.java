@@ -1,6 +1,6 @@
 package io.stu.yilong.yibean;
 
-public class YiAllQuestionBean extends YiDataListBean<YiAllQuestionBean.DataBean> {
+public class YiAllQuestionBean extends YiListBean<YiAllQuestionBean.DataBean> {
     public static class DataBean {
         private String blem_title;
         private String blem_answer;

@@ -1,6 +1,6 @@
 package io.stu.yilong.yibean;
 
-public class YiMyTeacherBean extends YiDataListBean<YiMyTeacherBean.DataBean> {
+public class YiMyTeacherBean extends YiListBean<YiMyTeacherBean.DataBean> {
     public static class DataBean {
         private String tea_name;
         private String tea_type;

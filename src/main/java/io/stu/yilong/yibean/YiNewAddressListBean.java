@@ -1,6 +1,6 @@
 package io.stu.yilong.yibean;
 
-public class YiNewAddressListBean extends YiDataListBean<YiNewAddressListBean.DataBean> {
+public class YiNewAddressListBean extends YiListBean<YiNewAddressListBean.DataBean> {
     public static class DataBean {
         private int id;
         private String name;

@@ -1,6 +1,6 @@
 package io.stu.yilong.yibean;
 
-public class YiNewFeedListBean extends YiDataListBean<YiNewFeedListBean.DataBean> {
+public class YiNewFeedListBean extends YiListBean<YiNewFeedListBean.DataBean> {
     public static class DataBean {
         private String content;
         private long time;

@@ -1,8 +1,8 @@
 package io.stu.yilong.yibean.yilongnewbean;
 
-import io.stu.yilong.yibean.YiDataListBean;
+import io.stu.yilong.yibean.YiListBean;
 
-public class YiNewCollProBean extends YiDataListBean<YiNewCollProBean.DataBean> {
+public class YiNewCollProBean extends YiListBean<YiNewCollProBean.DataBean> {
     public static class DataBean {
         private int id;
         private String name;

@@ -1,8 +1,8 @@
 package io.stu.yilong.yibean.yilongnewbean;
 
-import io.stu.yilong.yibean.YiDataListBean;
+import io.stu.yilong.yibean.YiListBean;
 
-public class YiNewTopicColl extends YiDataListBean<YiNewTopicColl.DataBean> {
+public class YiNewTopicColl extends YiListBean<YiNewTopicColl.DataBean> {
     public static class DataBean {
         private int id;
         private String name;
