@@ -103,6 +103,9 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
                     Log.e("tag", "onNext: " + result);
                     Gson gson = new Gson();
 
+                    if (null != yiNewCollectCourseListAdapter) {
+                        yiNewCollectCourseListAdapter.onScuess(gson.fromJson(result, YiRegistBean.class));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -151,6 +154,8 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
                         yiSpeedPlayActivity.onScuess(registBean);
                     } else if (null != yiNewSpeedPlayActivity) {
                         yiNewSpeedPlayActivity.onScuess(registBean);
+                    } else if (null != yiNewCollectCourseListAdapter) {
+                        yiNewCollectCourseListAdapter.onScuess(registBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -63,6 +63,11 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
+    public YiNewAuditionPresenter(YiNewInformationListActivity yiNewInformationListActivity) {
+        this.yiNewInformationListActivity = yiNewInformationListActivity;
+        yiRxJavaDataImp = new YiRxJavaDataImp();
+    }
+
     @Override
     public void start() {
 

@@ -1,21 +1,26 @@
 package io.stu.yilong.yiadapter.newyicourse;
 
-// SKELETON: placeholder until its issue writes it
 import android.app.Activity;
 
-import io.stu.yilong.presenter.Contracts;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class YiNewCourseCollQuesAdapter implements Contracts.BaseView {
-    public Activity mContext;
+import io.stu.yilong.R;
+import io.stu.yilong.yibean.yinewcourse.YiNewCourseHistoryBean;
+import io.stu.yilong.yiutil.YiDateUtil;
 
-    public void startLogin(Activity context, String msg) {
+/**
+ * 学习轨迹的行(每门课的累计时长与最近学习日), 点开同听课记录
+ */
+public class YiNewCourseCollQuesAdapter extends YiNewCourseHisTwoAdapter {
+
+    public YiNewCourseCollQuesAdapter(Activity activity) {
+        super(activity);
     }
 
     @Override
-    public void onScuess(Object o) {
-    }
-
-    @Override
-    public void onFaile(String error) {
+    protected void convert(BaseViewHolder helper, YiNewCourseHistoryBean.DataBean item) {
+        helper.setText(R.id.item_title, item.getTitle())
+                .setText(R.id.item_info, "累计 " + YiDateUtil.toTime(item.getTime()) + "，最近 " + item.getDay())
+                .setText(R.id.item_btn, "去学习");
     }
 }
