@@ -115,7 +115,7 @@ public class NewMineTest extends MineBase {
     public void collectionsShowCoursesAndSubjects() {
         YiMyCollActivity a = start(YiMyCollActivity.class, null);
         ViewPager pager = a.findViewById(R.id.home_pager);
-        assertEquals("一级建造师精讲班", row(pager.getChildAt(0), 0));
+        assertEquals("建设工程经济 精讲班", row(pager.getChildAt(0), 0));
         assertEquals("建设工程法规  收藏 4 题", row(pager.getChildAt(1), 1));
     }
 }

@@ -1,5 +1,6 @@
 package io.stu.yilong.activity.newyilogin;
 
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -27,8 +28,8 @@ import java.util.Map;
  */
 public class YiNewInterestedActivity extends BaseActivity implements Contracts.BaseView {
     private ListView list;
-    private List<YiNewInterestBean.DataBean> projects = new ArrayList<>();
-    private final List<YiNewInterestBean.DataBean> chosen = new ArrayList<>();
+    private List<YiNewClassBean.DataBean> projects = new ArrayList<>();
+    private final List<YiNewClassBean.DataBean> chosen = new ArrayList<>();
     private String likePid;
     private YiNewLoginPresenter yiNewLoginPresenter;
 
@@ -80,7 +81,7 @@ public class YiNewInterestedActivity extends BaseActivity implements Contracts.B
             }
             projects = bean.getData();
             List<String> names = new ArrayList<>();
-            for (YiNewInterestBean.DataBean project : projects) names.add(project.getName());
+            for (YiNewClassBean.DataBean project : projects) names.add(project.getName());
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
             String liked = "," + SharedPreferencesUtil.getInstance(this).getSP("inte_pid") + ",";
             for (int i = 0; i < projects.size(); i++) {

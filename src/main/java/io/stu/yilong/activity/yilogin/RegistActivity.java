@@ -1,5 +1,6 @@
 package io.stu.yilong.activity.yilogin;
 
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -14,7 +15,6 @@ import io.stu.yilong.presenter.RegisterPresenter.YiRegistPresenter;
 import io.stu.yilong.yibean.YiProjectBean;
 import io.stu.yilong.yibean.YiRegistBean;
 import io.stu.yilong.yibean.YiSmsBean;
-import io.stu.yilong.yibean.yilongnewbean.YiNewInterestBean;
 import io.stu.yilong.yiutil.YiMD5Utils;
 import io.stu.yilong.yiutil.YiToastUtil;
 
@@ -32,7 +32,7 @@ public class RegistActivity extends BaseActivity implements Contracts.BaseView {
     protected EditText newPws;
     protected EditText sureNewPws;
     protected Spinner spinner;
-    private final List<YiNewInterestBean.DataBean> projects = new ArrayList<>();
+    private final List<YiNewClassBean.DataBean> projects = new ArrayList<>();
     private YiRegistPresenter yiRegistPresenter;
 
     @Override
@@ -118,11 +118,11 @@ public class RegistActivity extends BaseActivity implements Contracts.BaseView {
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiProjectBean) {
-            List<YiNewInterestBean.DataBean> data = ((YiProjectBean) o).getData();
+            List<YiNewClassBean.DataBean> data = ((YiProjectBean) o).getData();
             if (data == null) return;
             projects.addAll(data);
             List<String> names = new ArrayList<>();
-            for (YiNewInterestBean.DataBean bean : data) names.add(bean.getName());
+            for (YiNewClassBean.DataBean bean : data) names.add(bean.getName());
             spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         } else if (o instanceof YiSmsBean) {
             YiToastUtil.showText(this, ((YiSmsBean) o).getMsg());

@@ -1,5 +1,6 @@
 package io.stu.yilong.fragment.newmy;
 
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -49,7 +50,7 @@ public class NewCollClassFragment extends BaseFragment implements Contracts.Base
                 return;
             }
             List<String> rows = new ArrayList<>();
-            for (YiNewCollProBean.DataBean c : bean.getData()) {
+            for (YiNewClassBean.DataBean c : bean.getData()) {
                 rows.add(c.getName());
             }
             list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
