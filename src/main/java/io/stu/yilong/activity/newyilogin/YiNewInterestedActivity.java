@@ -1,6 +1,5 @@
 package io.stu.yilong.activity.newyilogin;
 
-import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -15,6 +14,7 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiNewLogPresenter.YiNewLoginPresenter;
 import io.stu.yilong.yibean.YiRegistBean;
 import io.stu.yilong.yibean.yilongnewbean.YiNewInterestBean;
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiToastUtil;
 

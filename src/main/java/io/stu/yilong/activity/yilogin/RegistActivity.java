@@ -1,6 +1,5 @@
 package io.stu.yilong.activity.yilogin;
 
-import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
@@ -15,6 +14,7 @@ import io.stu.yilong.presenter.RegisterPresenter.YiRegistPresenter;
 import io.stu.yilong.yibean.YiProjectBean;
 import io.stu.yilong.yibean.YiRegistBean;
 import io.stu.yilong.yibean.YiSmsBean;
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import io.stu.yilong.yiutil.YiMD5Utils;
 import io.stu.yilong.yiutil.YiToastUtil;
 

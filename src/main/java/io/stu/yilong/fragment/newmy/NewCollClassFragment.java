@@ -1,6 +1,5 @@
 package io.stu.yilong.fragment.newmy;
 
-import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -10,6 +9,7 @@ import io.stu.yilong.base.BaseFragment;
 import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiNewMinePresenter.YiNewTopicCollPresenter;
 import io.stu.yilong.yibean.yilongnewbean.YiNewCollProBean;
+import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiToastUtil;
 
