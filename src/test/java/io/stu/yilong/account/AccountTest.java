@@ -271,15 +271,15 @@ public class AccountTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YiNewInterestedActivity.class).putExtra("type", 1);
         YiNewInterestedActivity a = build(YiNewInterestedActivity.class, intent);
         ListView list = a.findViewById(R.id.list);
-        assertEquals(3, list.getCount());
+        assertEquals(4, list.getCount());
         assertTrue(list.isItemChecked(1));
         list.setItemChecked(1, false);
         click(a, R.id.btSubmit);
         assertEquals("请选择感兴趣的项目", toast());
         list.setItemChecked(0, true);
-        list.setItemChecked(2, true);
+        list.setItemChecked(3, true);
         click(a, R.id.btSubmit);
-        assertEquals("1,3", sp("inte_pid"));
+        assertEquals("1,4", sp("inte_pid"));
         assertTrue(sp("like_list").contains("消防工程师"));
         assertEquals(HomeActivity.class.getName(), opened(a));
     }
