@@ -1,12 +1,9 @@
 package io.stu.yilong.activity.yibank;
 
-import android.view.View;
 import android.widget.TextView;
 
 import io.stu.yilong.R;
-import io.stu.yilong.base.BaseActivity;
 import io.stu.yilong.fragment.bank.QuestionItemFragment;
-import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiQuestionPresenter.YiBankListPresenter;
 import io.stu.yilong.yibean.YiExamWrongBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
@@ -19,18 +16,11 @@ import java.util.Map;
 /**
  * 一次练习 (e_id) 的错题和解析
  */
-public class CheckErrorParsingActivity extends BaseActivity implements Contracts.BaseView {
-    private YiBankListPresenter presenter;
-
-    @Override
-    public int getActivityLayoutId() {
-        return R.layout.activity_exercise;
-    }
-
+public class CheckErrorParsingActivity extends CheckParsingActivity {
     @Override
     protected void initView() {
+        super.initView();
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title") + " 错题解析");
-        findViewById(R.id.bar).setVisibility(View.GONE);
     }
 
     @Override
@@ -67,11 +57,5 @@ public class CheckErrorParsingActivity extends BaseActivity implements Contracts
         } else {
             netError(error);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.stop();
     }
 }

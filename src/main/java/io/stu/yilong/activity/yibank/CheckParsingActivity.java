@@ -20,7 +20,7 @@ import java.util.Map;
  * 一次练习全部题目的解析 (n_id/s_id), 附上当时每题的作答 (answers)
  */
 public class CheckParsingActivity extends BaseActivity implements Contracts.BaseView {
-    private YiBankListPresenter presenter;
+    protected YiBankListPresenter presenter;
 
     @Override
     public int getActivityLayoutId() {

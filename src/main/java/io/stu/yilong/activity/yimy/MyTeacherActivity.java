@@ -1,7 +1,5 @@
 package io.stu.yilong.activity.yimy;
 
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import io.stu.yilong.R;
 import io.stu.yilong.base.BaseActivity;
@@ -9,11 +7,9 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiMyPresenter.YiMyTeacherPresenter;
 import io.stu.yilong.yibean.YiMyTeacherBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,19 +35,10 @@ public class MyTeacherActivity extends BaseActivity implements Contracts.BaseVie
 
     @Override
     public void onScuess(Object o) {
-        if (!(o instanceof YiMyTeacherBean)) {
-            return;
+        if (o instanceof YiMyTeacherBean) {
+            YiListUtil.show(findViewById(R.id.list), (YiMyTeacherBean) o,
+                    t -> t.getTea_type() + ": " + t.getTea_name() + "  " + t.getTea_phone());
         }
-        YiMyTeacherBean bean = (YiMyTeacherBean) o;
-        if (bean.getErr() != 0 || bean.getData() == null) {
-            YiToastUtil.showText(this, bean.getMsg());
-            return;
-        }
-        List<String> rows = new ArrayList<>();
-        for (YiMyTeacherBean.DataBean t : bean.getData()) {
-            rows.add(t.getTea_type() + ": " + t.getTea_name() + "  " + t.getTea_phone());
-        }
-        ((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 
     @Override

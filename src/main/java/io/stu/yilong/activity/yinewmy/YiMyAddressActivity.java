@@ -2,7 +2,6 @@ package io.stu.yilong.activity.yinewmy;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import io.stu.yilong.R;
@@ -11,7 +10,7 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiNewMinePresenter.YiNewAddressPresenter;
 import io.stu.yilong.yibean.YiNewAddressListBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,16 +60,9 @@ public class YiMyAddressActivity extends BaseActivity implements Contracts.BaseV
     public void onScuess(Object o) {
         if (o instanceof YiNewAddressListBean) {
             YiNewAddressListBean bean = (YiNewAddressListBean) o;
-            if (bean.getErr() != 0 || bean.getData() == null) {
-                YiToastUtil.showText(this, bean.getMsg());
-                return;
+            if (YiListUtil.show(list, bean, a -> a.getName() + "  " + a.getPhone() + "\n" + a.getAddress())) {
+                addresses = bean.getData();
             }
-            addresses = bean.getData();
-            List<String> rows = new ArrayList<>();
-            for (YiNewAddressListBean.DataBean a : addresses) {
-                rows.add(a.getName() + "  " + a.getPhone() + "\n" + a.getAddress());
-            }
-            list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         }
     }
 

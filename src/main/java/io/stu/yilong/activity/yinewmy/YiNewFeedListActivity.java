@@ -1,7 +1,5 @@
 package io.stu.yilong.activity.yinewmy;
 
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import io.stu.yilong.R;
 import io.stu.yilong.base.BaseActivity;
@@ -10,11 +8,9 @@ import io.stu.yilong.presenter.YiNewMinePresenter.YiNewFeedPresenter;
 import io.stu.yilong.yibean.YiNewFeedListBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiDateUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,17 +37,9 @@ public class YiNewFeedListActivity extends BaseActivity implements Contracts.Bas
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiNewFeedListBean) {
-            YiNewFeedListBean bean = (YiNewFeedListBean) o;
-            if (bean.getErr() != 0 || bean.getData() == null) {
-                YiToastUtil.showText(this, bean.getMsg());
-                return;
-            }
-            List<String> rows = new ArrayList<>();
-            for (YiNewFeedListBean.DataBean f : bean.getData()) {
-                rows.add(YiDateUtil.timedate(f.getTime() + "") + "\n" + f.getContent() + "\n回复: "
-                        + (f.getReply() == null ? "暂无回复" : f.getReply()));
-            }
-            ((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+            YiListUtil.show(findViewById(R.id.list), (YiNewFeedListBean) o,
+                    f -> YiDateUtil.timedate(f.getTime() + "") + "\n" + f.getContent() + "\n回复: "
+                            + (f.getReply() == null ? "暂无回复" : f.getReply()));
         }
     }
 

@@ -1,7 +1,6 @@
 package io.stu.yilong.fragment.newmy;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import io.stu.yilong.R;
@@ -11,11 +10,9 @@ import io.stu.yilong.presenter.YiNewMinePresenter.YiNewTopicCollPresenter;
 import io.stu.yilong.yibean.yilongnewbean.YiNewCollProBean;
 import io.stu.yilong.yibean.yinewcourse.YiNewClassBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -44,16 +41,7 @@ public class NewCollClassFragment extends BaseFragment implements Contracts.Base
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiNewCollProBean) {
-            YiNewCollProBean bean = (YiNewCollProBean) o;
-            if (bean.getErr() != 0 || bean.getData() == null) {
-                YiToastUtil.showText(getContext(), bean.getMsg());
-                return;
-            }
-            List<String> rows = new ArrayList<>();
-            for (YiNewClassBean.DataBean c : bean.getData()) {
-                rows.add(c.getName());
-            }
-            list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
+            YiListUtil.show(list, (YiNewCollProBean) o, YiNewClassBean.DataBean::getName);
         }
     }
 

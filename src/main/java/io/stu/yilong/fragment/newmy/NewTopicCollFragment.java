@@ -1,7 +1,6 @@
 package io.stu.yilong.fragment.newmy;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import io.stu.yilong.R;
@@ -10,11 +9,9 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiNewMinePresenter.YiNewTopicCollPresenter;
 import io.stu.yilong.yibean.yilongnewbean.YiNewTopicColl;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,16 +40,7 @@ public class NewTopicCollFragment extends BaseFragment implements Contracts.Base
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiNewTopicColl) {
-            YiNewTopicColl bean = (YiNewTopicColl) o;
-            if (bean.getErr() != 0 || bean.getData() == null) {
-                YiToastUtil.showText(getContext(), bean.getMsg());
-                return;
-            }
-            List<String> rows = new ArrayList<>();
-            for (YiNewTopicColl.DataBean t : bean.getData()) {
-                rows.add(t.getName() + "  收藏 " + t.getNum() + " 题");
-            }
-            list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
+            YiListUtil.show(list, (YiNewTopicColl) o, t -> t.getName() + "  收藏 " + t.getNum() + " 题");
         }
     }
 

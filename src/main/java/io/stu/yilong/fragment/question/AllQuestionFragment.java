@@ -1,7 +1,6 @@
 package io.stu.yilong.fragment.question;
 
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import io.stu.yilong.R;
@@ -10,11 +9,9 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiMyPresenter.YiAskQuestionPresenter;
 import io.stu.yilong.yibean.YiAllQuestionBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
+import io.stu.yilong.yiutil.YiListUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,16 +40,8 @@ public class AllQuestionFragment extends BaseFragment implements Contracts.BaseV
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiAllQuestionBean) {
-            YiAllQuestionBean bean = (YiAllQuestionBean) o;
-            if (bean.getErr() != 0 || bean.getData() == null) {
-                YiToastUtil.showText(getContext(), bean.getMsg());
-                return;
-            }
-            List<String> rows = new ArrayList<>();
-            for (YiAllQuestionBean.DataBean q : bean.getData()) {
-                rows.add("问: " + q.getBlem_title() + "\n答: " + (q.getBlem_answer() == null ? "等待老师解答" : q.getBlem_answer()));
-            }
-            list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, rows));
+            YiListUtil.show(list, (YiAllQuestionBean) o,
+                    q -> "问: " + q.getBlem_title() + "\n答: " + (q.getBlem_answer() == null ? "等待老师解答" : q.getBlem_answer()));
         }
     }
 
