@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import io.stu.yilong.activity.newyilogin.YiNewLoginActivity;
+import io.stu.yilong.yibean.YiRegistBean;
 import io.stu.yilong.yiutil.YiToastUtil;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -49,6 +50,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             YiToastUtil.showText(this, "网络不可用,请检查网络");
         } else {
             YiToastUtil.showText(this, msg);
+        }
+    }
+
+    /**
+     * 提交的结果: 提示 msg, 成功时关闭界面
+     */
+    protected void finishIfDone(YiRegistBean bean) {
+        YiToastUtil.showText(this, bean.getMsg());
+        if (bean.getErr() == 0) {
+            finish();
         }
     }
 

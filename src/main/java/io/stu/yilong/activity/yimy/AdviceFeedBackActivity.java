@@ -61,11 +61,7 @@ public class AdviceFeedBackActivity extends BaseActivity implements Contracts.Ba
                 ((TextView) findViewById(R.id.advice_phone)).setText("联系电话: " + phone);
             }
         } else if (o instanceof YiRegistBean) {
-            YiRegistBean bean = (YiRegistBean) o;
-            YiToastUtil.showText(this, bean.getMsg());
-            if (bean.getErr() == 0) {
-                finish();
-            }
+            finishIfDone((YiRegistBean) o);
         }
     }
 

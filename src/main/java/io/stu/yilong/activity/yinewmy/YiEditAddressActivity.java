@@ -75,11 +75,7 @@ public class YiEditAddressActivity extends BaseActivity implements Contracts.Bas
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiRegistBean) {
-            YiRegistBean bean = (YiRegistBean) o;
-            YiToastUtil.showText(this, bean.getMsg());
-            if (bean.getErr() == 0) {
-                finish();
-            }
+            finishIfDone((YiRegistBean) o);
         }
     }
 

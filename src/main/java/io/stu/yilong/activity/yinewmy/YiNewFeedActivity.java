@@ -88,11 +88,7 @@ public class YiNewFeedActivity extends BaseActivity implements Contracts.BaseVie
                 YiToastUtil.showText(this, bean.getMsg());
             }
         } else if (o instanceof YiRegistBean) {
-            YiRegistBean bean = (YiRegistBean) o;
-            YiToastUtil.showText(this, bean.getMsg());
-            if (bean.getErr() == 0) {
-                finish();
-            }
+            finishIfDone((YiRegistBean) o);
         }
     }
 

@@ -49,11 +49,7 @@ public class YiNewNickActivity extends BaseActivity implements Contracts.BaseVie
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiRegistBean) {
-            YiRegistBean bean = (YiRegistBean) o;
-            YiToastUtil.showText(this, bean.getMsg());
-            if (bean.getErr() == 0) {
-                finish();
-            }
+            finishIfDone((YiRegistBean) o);
         }
     }
 

@@ -10,7 +10,6 @@ import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.YiNewMinePresenter.YiNewScanPresenter;
 import io.stu.yilong.yibean.YiRegistBean;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
-import io.stu.yilong.yiutil.YiToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,11 +45,7 @@ public class ScannerSureActivity extends BaseActivity implements Contracts.BaseV
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiRegistBean) {
-            YiRegistBean bean = (YiRegistBean) o;
-            YiToastUtil.showText(this, bean.getMsg());
-            if (bean.getErr() == 0) {
-                finish();
-            }
+            finishIfDone((YiRegistBean) o);
         }
     }
 
