@@ -26,6 +26,7 @@ import io.stu.yilong.model.ApiServiceManager;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 import server.SchoolServer;
 
@@ -54,9 +55,12 @@ public abstract class AppTestBase {
         if (mock != null) mock.shutdown();
     }
 
-    /** Points the app at a test server that answers every request with this body. */
+    /** Points the app at a test server that answers with these bodies in turn, then with 404. */
     protected MockWebServer reply(String... bodies) throws IOException {
         mock = new MockWebServer();
+        QueueDispatcher queue = new QueueDispatcher();
+        queue.setFailFast(true);
+        mock.setDispatcher(queue);
         for (String body : bodies) mock.enqueue(new MockResponse().setBody(body));
         mock.start();
         System.setProperty(ApiServiceManager.SERVER, mock.url("/").toString());
