@@ -237,6 +237,8 @@ public class AccountTest extends AppTestBase {
         login("t1");
         reply("{\"err\":1,\"msg\":\"原密码错误\"}");
         YiChangePwsActivity a = build(YiChangePwsActivity.class);
+        click(a, R.id.forget_old);
+        assertEquals(YiNewUpdatePwsActivity.class.getName(), opened(a));
         click(a, R.id.btSubmit);
         assertEquals("请输入原密码", toast());
         set(a, R.id.old_pws, "old123");

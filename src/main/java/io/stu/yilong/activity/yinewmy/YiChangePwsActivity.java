@@ -38,6 +38,7 @@ public class YiChangePwsActivity extends BaseActivity implements Contracts.BaseV
         findViewById(R.id.btSubmit).setOnClickListener(v -> {
             if (check() && RegistActivity.pwsOk(this, newPws, sureNewPws)) submit();
         });
+        findViewById(R.id.forget_old).setOnClickListener(v -> goTo(YiNewUpdatePwsActivity.class));
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.stu.yilong.activity.yinewmy;
 
 import android.view.View;
 
+import io.stu.yilong.R;
 import io.stu.yilong.presenter.YiNewLogPresenter.YiNewLoginPresenter;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiMD5Utils;
@@ -18,6 +19,7 @@ public class YiNewUpdatePwsActivity extends YiChangePwsActivity {
     @Override
     protected void initData() {
         oldPws.setVisibility(View.GONE);
+        findViewById(R.id.forget_old).setVisibility(View.GONE);
         yiNewLoginPresenter = new YiNewLoginPresenter(this);
     }
 
