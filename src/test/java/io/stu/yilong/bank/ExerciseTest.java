@@ -53,20 +53,20 @@ public class ExerciseTest extends AppTestBase {
     }
 
     /** 第 i 题的页面 */
-    private static View page(Activity activity, int i) {
+    public static View page(Activity activity, int i) {
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(i);
         idle();
         return ((PagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
-    private static void choose(View page, int option) {
+    public static void choose(View page, int option) {
         ListView options = page.findViewById(R.id.options);
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
         idle();
     }
 
-    private static String stub(String path) throws Exception {
+    public static String stub(String path) throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs/server", path)), "UTF-8");
     }
 

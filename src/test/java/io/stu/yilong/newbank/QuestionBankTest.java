@@ -1,5 +1,8 @@
 package io.stu.yilong.newbank;
 
+import static io.stu.yilong.bank.ExerciseTest.choose;
+import static io.stu.yilong.bank.ExerciseTest.page;
+import static io.stu.yilong.bank.ExerciseTest.stub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +39,8 @@ import io.stu.yilong.fragment.newbank.TopicFragment;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiOtherUtils;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import java.net.URLDecoder;
 
 public class QuestionBankTest extends AppTestBase {
 
@@ -136,7 +141,7 @@ public class QuestionBankTest extends AppTestBase {
         Intent exam = tap(introduce, introduce.findViewById(R.id.list_action));
         assertEquals(YiNewDoExActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(11, exam.getIntExtra("tq_id", 0));
-        assertEquals("试卷考试", text(open(YiNewDoExActivity.class, exam), R.id.list_title));
+        assertEquals("试卷考试", text(open(YiNewDoExActivity.class, exam), R.id.title));
     }
 
     @Test
@@ -173,6 +178,28 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals(3, chapter.getIntExtra("t_dotype", 0));
     }
 
+    @Test
+    public void wrongBankExerciseShowsAnswersAndSubmits() throws Exception {
+        login("t3");
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("new_sid", "31");
+        YiNewWrongActivity wrong = open(YiNewWrongActivity.class);
+        Intent daily = tap(wrong, groupView(wrong.findViewById(R.id.wrong_list), 0));
+        reply(stub("newtopic/t_do_list.json"), "{\"err\":0,\"msg\":\"答对 1 题\"}");
+        Activity exercise = open(YiNewDoExActivity.class, daily);
+        assertEquals("错题练习", text(exercise, R.id.title));
+        RecordedRequest load = request();
+        String path = URLDecoder.decode(load.getPath(), "UTF-8");
+        assertTrue(path, path.startsWith("/newtopic/t_do_list?") && path.contains("s_id=31") && path.contains("t_dotype=3"));
+        assertEquals("t3", load.getHeader("Authorization"));
+        assertTrue(((TextView) page(exercise, 0).findViewById(R.id.q_title)).getText().toString().startsWith("1. 【单选题】集合"));
+        choose(page(exercise, 0), 2);
+        exercise.findViewById(R.id.btn_submit).performClick();
+        String submit = URLDecoder.decode(request().getPath(), "UTF-8");
+        assertTrue(submit, submit.startsWith("/newtopic/t_do_add?") && submit.contains("e_answer=C,,") && submit.contains("e_right=1"));
+        assertEquals("答对 1 题", toast());
+        assertTrue(exercise.isFinishing());
+    }
+
     private static View groupView(ExpandableListView list, int group) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         return list.getChildAt(flat - list.getFirstVisiblePosition()).findViewById(R.id.lin_expand);
@@ -195,6 +222,9 @@ public class QuestionBankTest extends AppTestBase {
         assertEquals(YiNewLoginActivity.class.getName(), opened(coll));
         assertEquals("请重新登录", toast());
         assertEquals(YiNewLoginActivity.class.getName(), opened(open(YiPreviousPastActivity.class)));
+        login("t1");
+        reply("{\"error_code\":-5,\"msg\":\"登录已过期\"}");
+        assertEquals(YiNewLoginActivity.class.getName(), opened(open(YiNewDoExActivity.class, new Intent().putExtra("s_type", "[-1]"))));
     }
 
     @Test

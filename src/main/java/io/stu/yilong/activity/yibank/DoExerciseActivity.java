@@ -66,7 +66,7 @@ public class DoExerciseActivity extends BaseActivity implements Contracts.BaseVi
         presenter.chapter(ids(), head);
     }
 
-    private Map<String, Object> ids() {
+    protected Map<String, Object> ids() {
         Map<String, Object> pram = new HashMap<>();
         pram.put("n_id", getIntent().getStringExtra("n_id"));
         pram.put("s_id", getIntent().getStringExtra("s_id"));
