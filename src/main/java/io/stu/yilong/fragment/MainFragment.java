@@ -1,6 +1,7 @@
 package io.stu.yilong.fragment;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import io.stu.yilong.R;
@@ -18,6 +19,7 @@ import io.stu.yilong.yiutil.YiLogUtils;
 import io.stu.yilong.yiutil.YiToastUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,7 +29,7 @@ public class MainFragment extends BaseFragment implements Contracts.BaseView {
     private YiMainFragmentPresenter yiMainFragmentPresenter;
     private TextView banner;
     private TextView recomment;
-    private TextView classes;
+    private LinearLayout classes;
     private TextView version;
 
     @Override
@@ -63,7 +65,7 @@ public class MainFragment extends BaseFragment implements Contracts.BaseView {
         } else if (o instanceof YiRecommentBean) {
             show(recomment, (YiRecommentBean) o, YiRecommentBean.DataBean::getK_name);
         } else if (o instanceof YiBuyClassBean) {
-            show(classes, (YiBuyClassBean) o, YiRecommentBean.DataBean::getK_name);
+            showClasses((YiBuyClassBean) o);
         } else if (o instanceof YiUpdateBean) {
             YiUpdateBean.InfoBean info = ((YiUpdateBean) o).getInfo();
             version.setText(info.getVersion() + "\n" + info.getContent());
@@ -85,6 +87,32 @@ public class MainFragment extends BaseFragment implements Contracts.BaseView {
             }
         }
         view.setText(lines.toString().trim());
+    }
+
+    /**
+     * 已购班级一行一个, 点一行存下它的 id (cid) 和类型 (class_type), 其他页按它请求; 还没存过时存第一个
+     */
+    private void showClasses(YiBuyClassBean bean) {
+        List<YiBuyClassBean.DataBean> data = bean.getData();
+        if (bean.getErr() != 0) {
+            YiToastUtil.showText(getContext(), bean.getMsg());
+        } else if (data != null && !data.isEmpty()) {
+            for (YiBuyClassBean.DataBean item : data) {
+                TextView row = new TextView(getContext());
+                row.setText(item.getK_name());
+                row.setPadding(0, 24, 0, 24);
+                row.setOnClickListener(v -> choose(item));
+                classes.addView(row);
+            }
+            if (SharedPreferencesUtil.getInstance(getContext()).getSP("cid").isEmpty()) {
+                choose(data.get(0));
+            }
+        }
+    }
+
+    private void choose(YiBuyClassBean.DataBean item) {
+        SharedPreferencesUtil.getInstance(getContext()).putSP("cid", item.getC_id());
+        SharedPreferencesUtil.getInstance(getContext()).putSP("class_type", item.getClass_type());
     }
 
     @Override

@@ -3,6 +3,7 @@ package io.stu.yilong.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -30,8 +31,22 @@ public class HomeTest extends AppTestBase {
         }
         assertEquals("2024 一建备考班开课\n真题解析直播周五晚 8 点", text(activity, R.id.main_banner));
         assertEquals("建设工程经济 精讲班\n建设工程法规 冲刺班", text(activity, R.id.main_recomment));
-        assertEquals("建设工程经济\n建设工程法规\n建设工程项目管理", text(activity, R.id.main_class));
         assertEquals("1.0\n已是最新版本", text(activity, R.id.main_version));
+    }
+
+    @Test
+    public void tappedBoughtClassIsStoredAndTheFirstByDefault() {
+        login("t1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        LinearLayout classes = activity.findViewById(R.id.main_class);
+        assertEquals(3, classes.getChildCount());
+        assertEquals("1", sp("cid"));
+        assertEquals("一级建造师", sp("class_type"));
+        assertEquals("建设工程法规", ((TextView) classes.getChildAt(1)).getText().toString());
+        classes.getChildAt(1).performClick();
+        assertEquals("2", sp("cid"));
+        assertEquals("二级建造师", sp("class_type"));
     }
 
     @Test
