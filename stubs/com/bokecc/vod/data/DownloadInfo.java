@@ -1,4 +1,4 @@
-// Stand-in for the CC VOD demo data (com.bokecc.vod.data), which no registry serves: a downloaded video's id, title and time,
+// Stand-in for the CC VOD demo data (com.bokecc.vod.data), which no registry serves: a downloaded video's id, title, course sid and time,
 // and the list of downloads, kept in memory (no video is fetched).
 package com.bokecc.vod.data;
 
@@ -10,11 +10,13 @@ public class DownloadInfo {
     private static final List<DownloadInfo> DOWNLOADS = new ArrayList<>();
     private final String videoId;
     private final String title;
+    private final String sid;
     private final Date createTime;
 
-    public DownloadInfo(String videoId, String title, Date createTime) {
+    public DownloadInfo(String videoId, String title, String sid, Date createTime) {
         this.videoId = videoId;
         this.title = title;
+        this.sid = sid;
         this.createTime = createTime;
     }
 
@@ -28,6 +30,10 @@ public class DownloadInfo {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getSid() {
+        return sid;
     }
 
     public Date getCreateTime() {

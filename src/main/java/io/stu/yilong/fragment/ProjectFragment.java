@@ -42,6 +42,7 @@ import io.stu.yilong.yiutil.YiLogUtils;
 import io.stu.yilong.yiutil.YiOtherUtils;
 import io.stu.yilong.yiutil.YiToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -243,42 +244,42 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
                         shoucang.setText("暂无购买课程");
                     } else {
                         if (info.size() > 0) {
-                            // Each pass replaces the adapter, so only the last entry's subjects
-                            // stay on screen. The placeholders are hidden if any entry has
-                            // subjects.
+                            // The subjects of all entries go into one adapter. The placeholders
+                            // are hidden if any entry has subjects.
+                            List<YiCourseBean.InfoBean.SubjectBean> subject = new ArrayList<>();
                             for (int i = 0; i < info.size(); i++) {
-                                List<YiCourseBean.InfoBean.SubjectBean> subject = info.get(i).getSubject();
-                                if (subject != null && subject.size() > 0) {
-                                    img.setVisibility(View.GONE);
-                                    shoucang.setVisibility(View.GONE);
+                                if (info.get(i).getSubject() != null) {
+                                    subject.addAll(info.get(i).getSubject());
                                 }
-                                MyCourseAdapter rankingAllAdapter = new MyCourseAdapter(1, subject);
-                                recyclerView.setAdapter(rankingAllAdapter);
-                                rankingAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-                                    @Override
-                                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                                        // position indexes the subject list captured for this
-                                        // entry's adapter.
-                                        int k_id = subject.get(position).getK_id();
-                                        String name = subject.get(position).getK_name();
-                                        // 防止快速点击
-                                        if (!YiOtherUtils.isFastClick()) {
-                                            return;
-                                        }
-                                        switch (view.getId()) {
-                                            case R.id.study:
-                                                Intent intent = new Intent(getContext(), ProjectDetailActivity.class);
-                                                // The course's k_id is passed under the key "sid".
-                                                intent.putExtra("sid", k_id);
-                                                intent.putExtra("name", name);
-                                                startActivity(intent);
-                                                break;
-
-                                        }
-                                    }
-                                });
-
                             }
+                            if (subject.size() > 0) {
+                                img.setVisibility(View.GONE);
+                                shoucang.setVisibility(View.GONE);
+                            }
+                            MyCourseAdapter rankingAllAdapter = new MyCourseAdapter(1, subject);
+                            recyclerView.setAdapter(rankingAllAdapter);
+                            rankingAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                                @Override
+                                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                                    // position indexes the subjects of all entries, in order.
+                                    int k_id = subject.get(position).getK_id();
+                                    String name = subject.get(position).getK_name();
+                                    // 防止快速点击
+                                    if (!YiOtherUtils.isFastClick()) {
+                                        return;
+                                    }
+                                    switch (view.getId()) {
+                                        case R.id.study:
+                                            Intent intent = new Intent(getContext(), ProjectDetailActivity.class);
+                                            // The course's k_id is passed under the key "sid".
+                                            intent.putExtra("sid", k_id);
+                                            intent.putExtra("name", name);
+                                            startActivity(intent);
+                                            break;
+
+                                    }
+                                }
+                            });
 
                         }
                     }

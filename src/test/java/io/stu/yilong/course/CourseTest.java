@@ -64,6 +64,17 @@ public class CourseTest extends AppTestBase {
     }
 
     @Test
+    public void myCoursesListTheSubjectsOfAllEntries() throws Exception {
+        reply("{\"err\":0,\"info\":[{\"subject\":[{\"k_id\":11,\"k_name\":\"建设工程经济\"}]},"
+                + "{\"subject\":[{\"k_id\":21,\"k_name\":\"建筑工程实务\"}]}]}", "{}", "{}");
+        FragmentActivity host = project();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(list, 0, R.id.study);
+        assertEquals(11, shadowOf(host).getNextStartedActivity().getIntExtra("sid", 0));
+    }
+
+    @Test
     public void errorCodeMinusOneLogsOut() throws Exception {
         reply("{\"err\":0,\"error_code\":-1,\"msg\":\"已在别处登录\"}", "{}", "{}");
         FragmentActivity host = project();
@@ -89,6 +100,7 @@ public class CourseTest extends AppTestBase {
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewJiangYiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("sid"));
+        assertEquals("已下载讲义", text(activity, R.id.toolbar_right_test));
         activity.findViewById(R.id.toolbar_right_test).performClick();
         assertEquals(JiangDownActivity.class.getName(), opened(activity));
     }
@@ -134,6 +146,7 @@ public class CourseTest extends AppTestBase {
         Intent next = shadowOf(downloads).getNextStartedActivity();
         assertEquals("V9", next.getStringExtra("videoId"));
         assertEquals("利息的计算", next.getStringExtra("videoTitle"));
+        assertEquals("101", next.getStringExtra("sid"));
         downloads.findViewById(R.id.toolbar_right_test).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RadioGroup rg = dialog.findViewById(R.id.rg);

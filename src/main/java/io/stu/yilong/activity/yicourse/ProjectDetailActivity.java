@@ -88,6 +88,7 @@ public class ProjectDetailActivity extends BaseActivity implements Contracts.Bas
         map.put("s_id",sid);
         name.setText(names);
         toolbarTitle.setText(names);
+        toolbarRightTest.setText("已下载讲义");
         yiProjectMyPresenter = new YiProjectMyPresenter(this);
         // The answer arrives through onScuess or onFaile.
         yiProjectMyPresenter.course(map,headmap);

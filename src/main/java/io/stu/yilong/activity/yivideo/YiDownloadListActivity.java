@@ -43,7 +43,7 @@ public class YiDownloadListActivity extends BaseActivity {
         OffLineAdapter offLineAdapter = new OffLineAdapter(1, downloads);
         offLineAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             DownloadInfo info = downloads.get(position);
-            YiSpeedPlayActivity.start(this, info.getVideoId(), info.getTitle(), "");
+            YiSpeedPlayActivity.start(this, info.getVideoId(), info.getTitle(), info.getSid());
         });
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));

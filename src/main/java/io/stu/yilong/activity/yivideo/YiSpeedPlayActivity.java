@@ -61,7 +61,7 @@ public class YiSpeedPlayActivity extends BaseActivity implements Contracts.BaseV
         coll.setOnClickListener(v -> collect());
         findViewById(R.id.play_handout).setOnClickListener(v -> handouts());
         findViewById(R.id.play_down).setOnClickListener(v -> {
-            DownloadInfo.getDownloads().add(new DownloadInfo((String) course.get("url"), (String) course.get("name"), new Date()));
+            DownloadInfo.getDownloads().add(new DownloadInfo((String) course.get("url"), (String) course.get("name"), (String) course.get("sid"), new Date()));
             YiToastUtil.showText(this, "已加入离线下载");
         });
     }
