@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.stu.yilong.AppTestBase;
 import io.stu.yilong.R;
 import io.stu.yilong.activity.newyicourse.NewCopySowCatalogueActivity;
@@ -31,6 +32,8 @@ import io.stu.yilong.fragment.newcourse.NewCourseTrackFragment;
 import io.stu.yilong.fragment.newcourse.NewLiveLessonFragment;
 import io.stu.yilong.fragment.newcourse.NewLiveStreamingFragment;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** 课程页和它的各标签 */
@@ -91,6 +94,26 @@ public class CoursePageTest extends AppTestBase {
         guide.performClick();
         assertEquals(View.GONE, guide.getVisibility());
         assertEquals("1", sp("is_help"));
+    }
+
+    @Test
+    public void courseTabsReloadOnceTheFirstProjectIsStored() throws Exception {
+        // replies come through the main looper, so the tabs ask before c_list has answered
+        RxAndroidPlugins.reset();
+        reply().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/person/c_list") ? "{\"err\":0,\"data\":[{\"id\":1,\"name\":\"一级建造师\"}]}"
+                        : path.equals("/newclass/c_course?pid=1") ? "{\"err\":0,\"data\":[{\"id\":11,\"name\":\"经济\",\"num\":4}]}" : "{}");
+            }
+        });
+        NewCourseFragment course = new NewCourseFragment();
+        show(course);
+        for (Fragment tab : course.getChildFragmentManager().getFragments()) {
+            if (tab instanceof NewCourseTabFragment) root = tab.getView();
+        }
+        assertEquals("共 1 门课程", text(R.id.new_title));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class NewCourseFragment extends BaseFragment implements Contracts.BaseVie
     private TextView duration;
     private TextView audition;
     private TextView guide;
+    private ViewPager pager;
     private YiNewAuditionPresenter presenter;
     private AlertDialog agreeDialog;
     private int agreeId;
@@ -130,7 +131,7 @@ public class NewCourseFragment extends BaseFragment implements Contracts.BaseVie
         view.findViewById(R.id.course_buy).setOnClickListener(v -> goTo(NewStuHaveBuyActivity.class));
         view.findViewById(R.id.course_collect).setOnClickListener(v -> goTo(NewCollectCourseActiity.class));
         guide.setOnClickListener(v -> presenter.yindao(head(getContext())));
-        ViewPager pager = view.findViewById(R.id.course_pager);
+        pager = view.findViewById(R.id.course_pager);
         pager.setAdapter(new PagerAdapter(getChildFragmentManager(), Arrays.asList(new NewCourseTabFragment(),
                 new NewLiveLessonFragment(), new NewLiveStreamingFragment(), new NewCourseHistoryFragment(),
                 new NewCourseTrackFragment()), new String[]{"课程", "直播课", "直播预告", "听课历史", "学习轨迹"}));
@@ -203,6 +204,7 @@ public class NewCourseFragment extends BaseFragment implements Contracts.BaseVie
                 sp.putSP(Constants.STUSELECTPRO, list.get(0).getId());
                 sp.putSP(Constants.PROSELECTNAME, list.get(0).getName());
                 showProject();
+                pager.getAdapter().notifyDataSetChanged();
             }
         } else if (o instanceof YiNewAuditionBean) {
             List<?> list = ((YiNewAuditionBean) o).getData();
