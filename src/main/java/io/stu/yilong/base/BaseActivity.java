@@ -40,6 +40,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void startLogin(Activity context, String msg) {
+        // 一个界面的几个请求都报登录失效时只打开一次登录页
+        if (context.isFinishing() || context instanceof YiNewLoginActivity) {
+            return;
+        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         startActivity(new Intent(context, YiNewLoginActivity.class));
         context.finish();
