@@ -2,6 +2,9 @@ package io.stu.yilong.activity.newyilogin;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -49,6 +52,13 @@ public class YiNewLoginActivity extends BaseActivity implements Contracts.BaseVi
         findViewById(R.id.forget_paw).setOnClickListener(v -> goTo(YiNewPwsForgetActivity.class));
         findViewById(R.id.fuwu).setOnClickListener(v -> goTo(YiUserAgreementActivity.class));
         findViewById(R.id.yinsi).setOnClickListener(v -> goTo(YiWebViewActivity.class));
+        //显示或隐藏密码
+        CheckBox chPws = findViewById(R.id.ch_pws);
+        chPws.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            passwordNumber.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+            chPws.setBackgroundResource(isChecked ? R.mipmap.yan : R.mipmap.yan_nor);
+            passwordNumber.setSelection(passwordNumber.length());
+        });
     }
 
     @Override
