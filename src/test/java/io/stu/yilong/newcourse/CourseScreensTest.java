@@ -30,6 +30,7 @@ import io.stu.yilong.activity.yinewmy.YiAgreementActivity;
 import io.stu.yilong.activity.yinewmy.YiNewInformationListActivity;
 import io.stu.yilong.activity.yivideo.YiNewSpeedPlayActivity;
 import io.stu.yilong.base.Constants;
+import io.stu.yilong.yiutil.SharedPreferencesUtil;
 
 /** 课程页打开的各个页面 */
 public class CourseScreensTest extends AppTestBase {
@@ -66,11 +67,15 @@ public class CourseScreensTest extends AppTestBase {
     }
 
     @Test
-    public void auditionProjectIsLikedAndChosen() {
+    public void auditionProjectIsLikedAndChosen() throws Exception {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).putSP("inte_pid", "1,4");
         open(NewAuditionAllProjectActivity.class, new Intent());
+        assertEquals("已关注", button(3));
+        reply("{\"err\":0,\"msg\":\"关注成功\"}");
         row(1).findViewById(R.id.item_btn).performClick();
+        assertEquals("1,4,2", request().getRequestUrl().queryParameter("like_pid"));
         assertEquals("关注成功", toast());
-        assertEquals("2", sp("inte_pid"));
+        assertEquals("1,4,2", sp("inte_pid"));
         assertEquals("已关注", button(1));
         row(2).performClick();
         assertEquals("3", sp(Constants.STUSELECTPRO));

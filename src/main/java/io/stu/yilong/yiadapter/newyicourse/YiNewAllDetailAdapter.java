@@ -16,22 +16,23 @@ import io.stu.yilong.yiutil.YiToastUtil;
 import java.util.List;
 
 /**
- * 全部项目的行: 点 "设为关注" 把它设为感兴趣的项目(inte_pid)
+ * 全部项目的行: 点 "设为关注" 把它加入感兴趣的项目(inte_pid)
  */
 public class YiNewAllDetailAdapter extends BaseQuickAdapter<YiNewClassBean.DataBean, BaseViewHolder> implements Contracts.BaseView {
-    private YiNewClassBean.DataBean liking;
+    private String likePid;
 
     public YiNewAllDetailAdapter(List<YiNewClassBean.DataBean> data) {
         super(R.layout.item_new_course, data);
         setOnItemChildClickListener((adapter, view, position) -> {
-            liking = mData.get(position);
-            new YiNewLoginPresenter(this).up_like_pid(NewCourseFragment.head(mContext), NewCourseFragment.par("pid", liking.getId()));
+            String pids = SharedPreferencesUtil.getInstance(mContext).getSP("inte_pid");
+            likePid = (pids.isEmpty() ? "" : pids + ",") + mData.get(position).getId();
+            new YiNewLoginPresenter(this).up_like_pid(NewCourseFragment.head(mContext), NewCourseFragment.par("like_pid", likePid));
         });
     }
 
     @Override
     protected void convert(BaseViewHolder helper, YiNewClassBean.DataBean item) {
-        boolean liked = String.valueOf(item.getId()).equals(SharedPreferencesUtil.getInstance(mContext).getSP("inte_pid"));
+        boolean liked = ("," + SharedPreferencesUtil.getInstance(mContext).getSP("inte_pid") + ",").contains("," + item.getId() + ",");
         helper.setText(R.id.item_title, item.getName()).setText(R.id.item_info, item.getNum() + " 门课程")
                 .setText(R.id.item_btn, liked ? "已关注" : "设为关注").addOnClickListener(R.id.item_btn);
     }
@@ -41,7 +42,7 @@ public class YiNewAllDetailAdapter extends BaseQuickAdapter<YiNewClassBean.DataB
         if (o instanceof YiRegistBean) {
             YiToastUtil.showText(mContext, ((YiRegistBean) o).getMsg());
             if (((YiRegistBean) o).getErr() == 0) {
-                SharedPreferencesUtil.getInstance(mContext).putSP("inte_pid", liking.getId());
+                SharedPreferencesUtil.getInstance(mContext).putSP("inte_pid", likePid);
                 notifyDataSetChanged();
             }
         }
