@@ -89,7 +89,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
                 // setOnItemClickListener must be called before any tag is tapped, because this
                 // call has no null check.
                 positions=pos;
-                mListener.OnItemClick(pos,selectedTextString);
+                mListener.OnItemClick(position,pos,selectedTextString);
             }
         });
 
@@ -108,7 +108,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         this.mListener=mListener;
     }
     public interface OnItemClickListener{
-        void OnItemClick(int pos,String con);
+        void OnItemClick(int row,int pos,String con);
     }
 
     /**

@@ -106,6 +106,15 @@ public class QuestionBankTest extends AppTestBase {
     }
 
     @Test
+    public void allProjectsSaveTheSubjectOfTheTappedStage() throws Exception {
+        reply("{\"err\":0,\"data\":{\"tproj_list\":[{\"name\":\"高中\",\"subject_list\":[{\"s_id\":31,\"s_name\":\"数学\"}]},"
+                + "{\"name\":\"初中\",\"subject_list\":[{\"s_id\":21,\"s_name\":\"数学\"}]}]}}");
+        Activity activity = open(YiNewAllProjectActivity.class);
+        tap(activity, ((ViewGroup) row(activity, R.id.list_recycler, 1).findViewById(R.id.floow)).getChildAt(0));
+        assertEquals("21", sp("new_sid"));
+    }
+
+    @Test
     public void chapterPracticeTypeFilterKeepsAllExclusive() {
         Activity activity = open(YiChapterPracticeActivity.class);
         assertEquals("已选题型: 全部", text(activity, R.id.list_info));

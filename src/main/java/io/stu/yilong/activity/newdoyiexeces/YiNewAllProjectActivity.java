@@ -33,19 +33,11 @@ public class YiNewAllProjectActivity extends YiNewListActivity {
             }
             List<YiNewProjectBean.DataBean.TprojListBean> projects = data.getTproj_list();
             NewBuyAdapter adapter = new NewBuyAdapter(projects, this);
-            //标签只给出行内序号和文字, 按名称找科目
-            adapter.setOnItemClickListener((pos, con) -> {
-                for (YiNewProjectBean.DataBean.TprojListBean project : projects) {
-                    for (YiNewProjectBean.DataBean.TprojListBean.SubjectListBean subject : project.getSubject_list()) {
-                        if (subject.getS_name().equals(con)) {
-                            SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(this);
-                            sp.putSP("new_sid", subject.getS_id());
-                            sp.putSP("new_name", con);
-                            finish();
-                            return;
-                        }
-                    }
-                }
+            adapter.setOnItemClickListener((row, pos, con) -> {
+                SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(this);
+                sp.putSP("new_sid", projects.get(row).getSubject_list().get(pos).getS_id());
+                sp.putSP("new_name", con);
+                finish();
             });
             recycler.setAdapter(adapter);
         }
