@@ -28,6 +28,9 @@ public class MyAdapter1 extends BaseQuickAdapter {
         if (moreidlist.contains(item.toString())) {
             helper.setBackgroundRes(R.id.test, R.drawable.option_btn_single_checked);
             helper.setTextColor(R.id.test, mContext.getResources().getColor(R.color.white));
+        } else {
+            helper.setBackgroundRes(R.id.test, R.drawable.option_btn_single_normal);
+            helper.setTextColor(R.id.test, mContext.getResources().getColor(android.R.color.black));
         }
 
     }

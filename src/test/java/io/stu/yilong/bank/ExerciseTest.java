@@ -131,6 +131,16 @@ public class ExerciseTest extends AppTestBase {
     }
 
     @Test
+    public void reportCellIsClearedWhenReusedForAWrongAnswer() {
+        RecyclerView grid = open(ResultReportActivity.class, paper("B", "AB", "", "A")).findViewById(R.id.grid);
+        TextView cell = (TextView) row(grid, 0);
+        assertEquals(Color.WHITE, cell.getCurrentTextColor());
+        ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(grid.getChildViewHolder(cell), 1);
+        assertEquals("2", cell.getText().toString());
+        assertEquals(Color.BLACK, cell.getCurrentTextColor());
+    }
+
+    @Test
     public void parsingShowsEachAnswerAgainstTheKey() {
         Activity activity = open(CheckParsingActivity.class, paper("B", "AB", "错", "A"));
         assertEquals(View.GONE, activity.findViewById(R.id.bar).getVisibility());
