@@ -259,6 +259,9 @@ public class AccountTest extends AppTestBase {
         YiNewUpdatePwsActivity a = build(YiNewUpdatePwsActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.old_pws).getVisibility());
         set(a, R.id.new_pws, "abc123");
+        set(a, R.id.sure_new_pws, "abc124");
+        click(a, R.id.btSubmit);
+        assertEquals("两次输入的密码不一致", toast());
         set(a, R.id.sure_new_pws, "abc123");
         click(a, R.id.btSubmit);
         assertEquals("密码修改成功", toast());
