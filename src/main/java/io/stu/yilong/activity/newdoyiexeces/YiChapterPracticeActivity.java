@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.alibaba.fastjson.JSON;
 
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewChapterPresenter;
 import io.stu.yilong.yiadapter.NewTypeAdapter;
 import io.stu.yilong.yibean.YiNewChapterBean;
@@ -22,7 +23,7 @@ public class YiChapterPracticeActivity extends YiNewListActivity {
     protected void initData() {
         title("章节练习");
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
-        new YiNewChapterPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
+        new YiNewChapterPresenter(this).getData(NewCourseFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
-import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankQuestionPresenter;
 import io.stu.yilong.yiadapter.NewBuyAdapter;
 import io.stu.yilong.yibean.YiNewProjectBean;
@@ -16,7 +16,7 @@ public class YiNewAllProjectActivity extends YiNewListActivity {
     @Override
     protected void initData() {
         title("全部项目");
-        presenter().getFirst(TopicFragment.head(this));
+        presenter().getFirst(NewCourseFragment.head(this));
     }
 
     protected YiNewBankQuestionPresenter presenter() {

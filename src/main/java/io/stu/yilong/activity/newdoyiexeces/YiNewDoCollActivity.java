@@ -1,6 +1,7 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankCollPresenter;
 import io.stu.yilong.yiadapter.NewDoCollAdapter;
 
@@ -15,7 +16,7 @@ public class YiNewDoCollActivity extends YiNewListActivity {
         title("我的收藏");
         adapter = new NewDoCollAdapter(this);
         recycler.setAdapter(adapter);
-        new YiNewBankCollPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
+        new YiNewBankCollPresenter(this).getData(NewCourseFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override

@@ -3,6 +3,7 @@ package io.stu.yilong.activity.newdoyiexeces;
 import android.widget.TextView;
 
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewDoRecodePresenter;
 import io.stu.yilong.yibean.YiNewChartBean;
 import io.stu.yilong.yibean.YiNewChartWeekBean;
@@ -23,7 +24,7 @@ public class YiNewDoRecodeActivity extends YiNewListActivity {
     protected void initData() {
         title("做题记录");
         presenter = new YiNewDoRecodePresenter(this);
-        presenter.getData(TopicFragment.head(this), TopicFragment.subject(this));
+        presenter.getData(NewCourseFragment.head(this), TopicFragment.subject(this));
         action("按周统计", v -> {
             week = !week;
             ((TextView) v).setText(week ? "按日统计" : "按周统计");
@@ -36,9 +37,9 @@ public class YiNewDoRecodeActivity extends YiNewListActivity {
         Map<String, Object> params = TopicFragment.subject(this);
         params.put("type", week ? 2 : 1);
         if (week) {
-            presenter.getDatasWeek(TopicFragment.head(this), params);
+            presenter.getDatasWeek(NewCourseFragment.head(this), params);
         } else {
-            presenter.getDatas(TopicFragment.head(this), params);
+            presenter.getDatas(NewCourseFragment.head(this), params);
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.ExpandableListView;
 import io.stu.yilong.R;
 import io.stu.yilong.base.BaseActivity;
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankCollPresenter;
 import io.stu.yilong.yiadapter.NewWrongAdapter;
@@ -49,7 +50,7 @@ public class YiNewWrongActivity extends BaseActivity implements Contracts.BaseVi
             if (groups.get(loading).getType() == 2) {
                 Map<String, Object> params = TopicFragment.subject(this);
                 params.put("e_type", loading);
-                presenter.getErrList(TopicFragment.head(this), params);
+                presenter.getErrList(NewCourseFragment.head(this), params);
                 return;
             }
         }

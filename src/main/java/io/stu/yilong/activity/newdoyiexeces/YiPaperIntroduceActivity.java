@@ -1,6 +1,7 @@
 package io.stu.yilong.activity.newdoyiexeces;
 
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankIntrucesPresenter;
 import io.stu.yilong.yibean.YiIntroduceBean;
 import io.stu.yilong.yibean.YiNewChartBean;
@@ -17,7 +18,7 @@ public class YiPaperIntroduceActivity extends YiNewListActivity {
         title(getIntent().getStringExtra("n_name"));
         Map<String, Object> params = TopicFragment.subject(this);
         params.put("n_id", getIntent().getIntExtra("n_id", 0));
-        new YiNewBankIntrucesPresenter(this).getData(TopicFragment.head(this), params);
+        new YiNewBankIntrucesPresenter(this).getData(NewCourseFragment.head(this), params);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBanPreviPastPresenter;
 import io.stu.yilong.yiadapter.PreviousPastAdapter;
 import io.stu.yilong.yibean.YiPreviousPastBean;
@@ -31,7 +32,7 @@ public class YiPreviousPastActivity extends YiNewListActivity {
     @Override
     protected void initData() {
         title("历年真题");
-        new YiNewBanPreviPastPresenter(this).getData(TopicFragment.head(this), TopicFragment.subject(this));
+        new YiNewBanPreviPastPresenter(this).getData(NewCourseFragment.head(this), TopicFragment.subject(this));
     }
 
     @Override

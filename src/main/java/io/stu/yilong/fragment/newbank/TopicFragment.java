@@ -20,6 +20,7 @@ import io.stu.yilong.activity.newdoyiexeces.YiNewHaveBuyActivity;
 import io.stu.yilong.activity.newdoyiexeces.YiNewWrongActivity;
 import io.stu.yilong.activity.newdoyiexeces.YiPreviousPastActivity;
 import io.stu.yilong.base.BaseFragment;
+import io.stu.yilong.fragment.newcourse.NewCourseFragment;
 import io.stu.yilong.presenter.Contracts;
 import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankQuestionPresenter;
 import io.stu.yilong.yibean.YiCountinueBean;
@@ -46,13 +47,6 @@ public class TopicFragment extends BaseFragment implements Contracts.BaseView, V
     private YiCountinueBean.DataBean last;
     //当前显示的科目
     private String shown;
-
-    /** 请求头: 登录 token */
-    public static Map<String, Object> head(Context context) {
-        Map<String, Object> head = new HashMap<>();
-        head.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
-        return head;
-    }
 
     /** 请求参数: 当前科目 */
     public static Map<String, Object> subject(Context context) {
@@ -93,7 +87,7 @@ public class TopicFragment extends BaseFragment implements Contracts.BaseView, V
         String sid = SharedPreferencesUtil.getInstance(getContext()).getSP("new_sid");
         if (sid.isEmpty()) {
             //首次进入: 取第一个项目的第一个科目
-            presenter.getFirst(head(getContext()));
+            presenter.getFirst(NewCourseFragment.head(getContext()));
         } else if (!sid.equals(shown)) {
             load(sid);
         }
@@ -103,9 +97,10 @@ public class TopicFragment extends BaseFragment implements Contracts.BaseView, V
         shown = sid;
         name.setText(SharedPreferencesUtil.getInstance(getContext()).getSP("new_name"));
         Map<String, Object> params = subject(getContext());
-        presenter.getData(head(getContext()), params);
-        presenter.getcontinue(head(getContext()), params);
-        presenter.getStatistics(head(getContext()), params);
+        Map<String, Object> head = NewCourseFragment.head(getContext());
+        presenter.getData(head, params);
+        presenter.getcontinue(head, params);
+        presenter.getStatistics(head, params);
     }
 
     @Override
