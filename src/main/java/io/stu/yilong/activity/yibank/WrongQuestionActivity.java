@@ -1,20 +1,13 @@
 package io.stu.yilong.activity.yibank;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.stu.yilong.R;
 import io.stu.yilong.activity.yicourse.ExerciseRecodeActivity;
-import io.stu.yilong.base.BaseActivity;
-import io.stu.yilong.presenter.Contracts;
-import io.stu.yilong.presenter.YiQuestionPresenter.YiBankAddPresenter;
 import io.stu.yilong.yibean.YiExamListBean;
 import io.stu.yilong.yiutil.YiToastUtil;
 
@@ -24,23 +17,11 @@ import java.util.List;
 /**
  * 错题本: 有错题的练习记录, 点开看这次的错题解析
  */
-public class WrongQuestionActivity extends BaseActivity implements Contracts.BaseView {
-    private YiBankAddPresenter presenter;
-
-    @Override
-    public int getActivityLayoutId() {
-        return R.layout.activity_exam_list;
-    }
+public class WrongQuestionActivity extends ExerciseRecodeActivity {
 
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.title)).setText("错题本");
-    }
-
-    @Override
-    protected void initData() {
-        presenter = new YiBankAddPresenter(this);
-        ExerciseRecodeActivity.examlist(this, presenter);
     }
 
     @Override
@@ -75,21 +56,7 @@ public class WrongQuestionActivity extends BaseActivity implements Contracts.Bas
                 intent.putExtra("title", wrong.get(position).getE_title());
                 startActivity(intent);
             });
-            RecyclerView recyclerView = findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.setAdapter(adapter);
-            findViewById(R.id.shoucang).setVisibility(View.GONE);
+            show(adapter);
         }
-    }
-
-    @Override
-    public void onFaile(String error) {
-        netError(error);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.stop();
     }
 }

@@ -1,6 +1,5 @@
 package io.stu.yilong.activity.yicourse;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,20 +41,24 @@ public class ExerciseRecodeActivity extends BaseActivity implements Contracts.Ba
         ((TextView) findViewById(R.id.title)).setText("练习记录");
     }
 
+    /** 请求第一页练习记录; 错题本也用 */
     @Override
     protected void initData() {
         presenter = new YiBankAddPresenter(this);
-        examlist(this, presenter);
-    }
-
-    /** 请求第一页练习记录; 错题本也用 */
-    public static void examlist(Context context, YiBankAddPresenter presenter) {
         Map<String, Object> pram = new HashMap<>();
         pram.put("page", 1);
         pram.put("count", 20);
         Map<String, Object> head = new HashMap<>();
-        head.put("Authorization", SharedPreferencesUtil.getInstance(context).getSP("token"));
+        head.put("Authorization", SharedPreferencesUtil.getInstance(this).getSP("token"));
         presenter.examlist(pram, head);
+    }
+
+    /** 列出记录 */
+    protected void show(BaseQuickAdapter<YiExamListBean.DataBean, BaseViewHolder> adapter) {
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        findViewById(R.id.shoucang).setVisibility(View.GONE);
     }
 
     /** 记录里每题的作答, 共 e_total 项, 未答为 "" */
@@ -87,8 +90,6 @@ public class ExerciseRecodeActivity extends BaseActivity implements Contracts.Ba
                 YiToastUtil.showText(this, bean.getErr() != 0 ? bean.getMsg() : "暂无记录");
                 return;
             }
-            RecyclerView recyclerView = findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             BaseQuickAdapter<YiExamListBean.DataBean, BaseViewHolder> adapter = new BaseQuickAdapter<YiExamListBean.DataBean, BaseViewHolder>(android.R.layout.simple_list_item_2, data) {
                 @Override
                 protected void convert(BaseViewHolder helper, YiExamListBean.DataBean item) {
@@ -110,8 +111,7 @@ public class ExerciseRecodeActivity extends BaseActivity implements Contracts.Ba
                 intent.putExtra("answers", answers);
                 startActivity(intent);
             });
-            recyclerView.setAdapter(adapter);
-            findViewById(R.id.shoucang).setVisibility(View.GONE);
+            show(adapter);
         }
     }
 
