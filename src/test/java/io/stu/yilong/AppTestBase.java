@@ -21,6 +21,7 @@ import java.util.logging.Logger;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import io.reactivex.schedulers.Schedulers;
 import io.stu.yilong.model.ApiServiceManager;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
@@ -65,6 +66,13 @@ public abstract class AppTestBase {
         mock.start();
         System.setProperty(ApiServiceManager.SERVER, mock.url("/").toString());
         return mock;
+    }
+
+    /** Requests wait until the returned scheduler's triggerActions(); a disposed one never goes out. */
+    protected static TestScheduler hold() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        return io;
     }
 
     protected RecordedRequest request() throws InterruptedException {

@@ -43,15 +43,15 @@ public class Constants {
     public static String downloadingProName = "downloadingName";
     public static String downloadingProId = "downloadingProId";
     //h5首页地址
-    public static final String H5Load = "http://topic.school-app.example/?";
+    public static final String H5Load = "https://topic.school-app.example/?";
 
     //线上API
-    public static final String BASEURL = "http://student.api.school-app.example/";
-    public static final String Upload = "http://dept.api.school-app.example/";
-    public static final String XIEYI = "http://student.school-app.example/xieyiH5/";
+    public static final String BASEURL = "https://student.api.school-app.example/";
+    public static final String Upload = "https://dept.api.school-app.example/";
+    public static final String XIEYI = "https://student.school-app.example/xieyiH5/";
 
     public static final String YIBAOPAY = "https://openapi.yeepay.com/yop-center/rest/v1.0/sys/";
-    public static final String HTTPS = "http://student.api.school-app.example/";
+    public static final String HTTPS = "https://student.api.school-app.example/";
     public static final String HTTP = "http://";
     /**
      * 匹配手机号正则

@@ -54,9 +54,7 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", map,map2,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new container is made for every request, so it holds only the latest
-                // subscription.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }

@@ -80,9 +80,7 @@ public class YiNewBankCollPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_clist", params,map2 ,new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Replaced on every request, so stop() reaches only the latest
-                        // subscription.
-                        mCompositeDisposable = new CompositeDisposable();
+                        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()){
                             mCompositeDisposable.add(d);
                         }
@@ -161,7 +159,7 @@ public class YiNewBankCollPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_elist", map,map2 ,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()){
                     mCompositeDisposable.add(d);
                 }

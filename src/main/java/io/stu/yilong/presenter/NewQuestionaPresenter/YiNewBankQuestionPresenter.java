@@ -58,11 +58,11 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
     }
 
     public void getPhone() {
-        yiRxJavaDataImp.getData("http://student.api.example/login/get", new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/login/get", new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -110,11 +110,11 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
     }
 
     public void getData(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("http://student.api.example/newtopic/t_list", urlMap, params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", urlMap, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -167,11 +167,11 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
 
     public void getFirst(Map<String, Object> urlMap) {
 
-        yiRxJavaDataImp.getDatas("http://student.api.example/newtopic/t_first", urlMap, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", urlMap, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -239,10 +239,10 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
     }
 
     public void update() {
-        yiRxJavaDataImp.getData("http://dept.api.example/ver/android", new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://dept.api.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -299,10 +299,10 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
     }
 
     public void getcontinue(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("http://student.api.example/newtopic/t_do_continue", urlMap, params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", urlMap, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -371,11 +371,11 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
     }
 
     public void getStatistics(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("http://student.api.example/newtopic/h_study", urlMap, params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/h_study", urlMap, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

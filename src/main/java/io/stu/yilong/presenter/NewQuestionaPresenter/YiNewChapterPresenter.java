@@ -39,11 +39,11 @@ public class YiNewChapterPresenter implements Contracts.BasePresenter {
     }
 
     public void getData(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("http://student.api.example/newtopic/t_s_typeReList", urlMap, params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", urlMap, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

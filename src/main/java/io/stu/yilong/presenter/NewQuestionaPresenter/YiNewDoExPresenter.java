@@ -40,13 +40,13 @@ public class YiNewDoExPresenter extends YiBankListPresenter {
     //取题
     @Override
     public void chapter(Map<String, Object> pram, Map<String, Object> head) {
-        load("http://student.api.example/newtopic/t_do_list", pram, head, YiChaperBean.class);
+        load("https://student.api.example/newtopic/t_do_list", pram, head, YiChaperBean.class);
     }
 
     //交卷
     @Override
     public void examAdd(Map<String, Object> pram, Map<String, Object> head) {
-        load("http://student.api.example/newtopic/t_do_add", pram, head, YiRegistBean.class);
+        load("https://student.api.example/newtopic/t_do_add", pram, head, YiRegistBean.class);
     }
 
     private void load(String url, Map<String, Object> pram, Map<String, Object> head, Class<?> type) {

@@ -39,13 +39,13 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
     }
 
     public void getData(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/newtopic/t_examlog";
+        String mUrl = "https://student.api.school.example/newtopic/t_examlog";
         yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
 
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);
@@ -95,13 +95,13 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
     }
 
     public void getDatas(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/newtopic/t_examlog_ex";
+        String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
         yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
 
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);
@@ -152,13 +152,13 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
     }
 
     public void getDatasWeek(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/newtopic/t_examlog_ex";
+        String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
         yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
 
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);

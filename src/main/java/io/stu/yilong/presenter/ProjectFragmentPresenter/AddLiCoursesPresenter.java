@@ -51,7 +51,7 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
      * @param map
      */
     public void estAdd(Map<String, Object> map) {
-        String mUrl = "http://student.api.school.example/newclass/est_add";
+        String mUrl = "https://student.api.school.example/newclass/est_add";
         yiRxJavaDataImp.getDatas(mUrl, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -89,7 +89,7 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
      * @param map
      */
     public void deleteColl(Map<String, Object> map, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/person/co_del";
+        String mUrl = "https://student.api.school.example/person/co_del";
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -136,7 +136,7 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
      * @param headers
      */
     public void addColl(Map<String, Object> map, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/person/co_add";
+        String mUrl = "https://student.api.school.example/person/co_add";
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -187,7 +187,7 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
      * @param headers
      */
     public void addlistenerCourse(Map<String, Object> map, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/newclass/new_record";
+        String mUrl = "https://student.api.school.example/newclass/new_record";
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {

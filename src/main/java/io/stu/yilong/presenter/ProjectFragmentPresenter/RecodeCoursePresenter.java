@@ -37,11 +37,11 @@ public class RecodeCoursePresenter implements Contracts.BasePresenter {
     }
 
     public void recodeCourse(Map<String, Object> file) {
-        String mUrl = "http://student.api.school.example/class/co_list";
+        String mUrl = "https://student.api.school.example/class/co_list";
         yiRxJavaDataImp.postDatas(mUrl, file, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);
@@ -86,11 +86,11 @@ public class RecodeCoursePresenter implements Contracts.BasePresenter {
      * @param headers
      */
     public void cancelCourse(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/class/co_del";
+        String mUrl = "https://student.api.school.example/class/co_del";
         yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);

@@ -40,11 +40,11 @@ public class YiCourseActivityPresenter implements Contracts.BasePresenter {
     }
 
     public void listenerCourse(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/class/r_list";
+        String mUrl = "https://student.api.school.example/class/r_list";
         yiRxJavaDataImp.postData(mUrl, headers, file, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);
@@ -83,13 +83,13 @@ public class YiCourseActivityPresenter implements Contracts.BasePresenter {
     }
 
     public void deletelisten(Map<String, Object> file, Map<String, Object> headers) {
-        String mUrl = "http://student.api.school.example/class/r_del";
+        String mUrl = "https://student.api.school.example/class/r_del";
         yiRxJavaDataImp.getData(mUrl, headers, file, new Observer<ResponseBody>() {
 
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(disposable);

@@ -55,11 +55,11 @@ public class YiJiangYiPresenter implements Contracts.BasePresenter {
         bodyParams.put("page", pages);
         bodyParams.put("sid", sid);
 
-        yiRxJavaDataImp.postData("http://student.api.example/newclass/new_handout", headerParams, bodyParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/newclass/new_handout", headerParams, bodyParams, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -109,10 +109,10 @@ public class YiJiangYiPresenter implements Contracts.BasePresenter {
 
 
     public void deletelisten(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("http://student.api.example/class/r_del", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/class/r_del", bodyParams, headerParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {

@@ -78,11 +78,11 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
     public void courseCid(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
 
-        yiRxJavaDataImp.getData("http://student.api.example/course/s_list", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", bodyParams, headerParams, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -122,11 +122,11 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
     public void getTime(Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.getDatas("http://student.api.example/class/rs_count", headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.example/class/rs_count", headerParams, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -165,10 +165,10 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
     }
 
     public void course(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("http://student.api.example/class/c_course", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/class/c_course", bodyParams, headerParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -207,10 +207,10 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
     public void courseGet(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
 
-        yiRxJavaDataImp.postData("http://student.api.example/class/c_get", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/class/c_get", bodyParams, headerParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -260,10 +260,10 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
     }
 
     public void collList(Map<String, Object> headerParams) {
-        yiRxJavaDataImp.postDatas("http://student.api.example/topic/c_list", headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postDatas("https://student.api.example/topic/c_list", headerParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -302,10 +302,10 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
     }
 
     public void colldelete(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("http://student.api.example/topic/c_del", headerParams, bodyParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/topic/c_del", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {
@@ -345,10 +345,10 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
     public void collsubject(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
 
-        yiRxJavaDataImp.getData("http://student.api.example/class/co_add", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/class/co_add", bodyParams, headerParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
                     return;
                 } else {

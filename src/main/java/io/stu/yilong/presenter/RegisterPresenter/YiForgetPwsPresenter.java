@@ -35,7 +35,7 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
 
     //短信验证码
     public void getCode(Map<String,Object> map) {
-        yiRxJavaDataImp.getData("http://student.api.edu.example/login/sms", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -69,7 +69,7 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
 
     //忘记密码的接口
     public void forgetPws(Map<String,Object> map){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/login/forget", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/login/forget", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -106,7 +106,7 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
     }
 
     public void updatePws(Map<String,Object> stringMap , Map<String,Object> token){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/blem/pass_set", token,stringMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/blem/pass_set", token,stringMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

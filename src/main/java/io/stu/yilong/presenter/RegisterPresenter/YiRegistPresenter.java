@@ -30,7 +30,7 @@ public class YiRegistPresenter implements Contracts.BasePresenter {
 
     @Override
     public void start() {
-        yiRxJavaDataImp.getData("http://student.api.edu.example/login/p_list", new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -64,7 +64,7 @@ public class YiRegistPresenter implements Contracts.BasePresenter {
 
 
     public void starts(Map<String,Object> map){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/login/reg", map,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/login/reg", map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -97,7 +97,7 @@ public class YiRegistPresenter implements Contracts.BasePresenter {
 
     //短信验证码
     public void getCode(Map<String,Object> map){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/login/sms", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -72,10 +72,10 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
     }
 
     public void update(Map<String,Object> stringMap , Map<String,Object> token){
-        yiRxJavaDataImp.getData("http://dept.api.edu.example/live/atset", token,stringMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://dept.api.edu.example/live/atset", token,stringMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -113,10 +113,10 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
     //直播列表的逻辑
     public void LiveList(Map<String,Object> intMap ,Map<String,Object> stringMap){
-        yiRxJavaDataImp.postData("http://student.api.edu.example/class/live", stringMap,intMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.edu.example/class/live", stringMap,intMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -163,10 +163,10 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
     //用户信息接口
     public void postCode(Map<String,Object> map){
-        yiRxJavaDataImp.postDatas("http://student.api.edu.example/blem/u_list", map,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postDatas("https://student.api.edu.example/blem/u_list", map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -212,10 +212,10 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
     //关闭直播的相关接口
     public void closeLive(Map<String,Object> intMap ,Map<String,Object> stringMap){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/newclass/live_close", intMap,stringMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/live_close", intMap,stringMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -258,10 +258,10 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
     //下单的相关接口
     public void to_Order(Map<String,Object> intMap , Map<String,Object> stringMap){
-        yiRxJavaDataImp.getData("http://student.api.edu.example/newclass/to_order", intMap,stringMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/to_order", intMap,stringMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

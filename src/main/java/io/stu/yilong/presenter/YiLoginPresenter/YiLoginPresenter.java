@@ -30,7 +30,7 @@ public class YiLoginPresenter implements Contracts.BasePresenter{
 
     //开启登录
     public void starts(Map<String, Object> body){
-        yiRxJavaDataImp.getData("http://student.api.sample.example/login/login",body,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.sample.example/login/login",body,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {

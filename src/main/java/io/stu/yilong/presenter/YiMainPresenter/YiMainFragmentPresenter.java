@@ -53,10 +53,10 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
 
     //开全部课程
     public void buyClass(Map<String, Object> body){
-        yiRxJavaDataImp.getDatas("http://student.api.sample.example/class/c_list",body,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.sample.example/class/c_list",body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -100,10 +100,10 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
 
     //更新
     public void update(){
-        yiRxJavaDataImp.getData("http://dept.api.sample.example/ver/android",new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://dept.api.sample.example/ver/android",new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -152,10 +152,10 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
 
     //推荐课程
     public void recommentClass(Map<String, Object> headers, Map<String, Object> recommentParams){
-        yiRxJavaDataImp.postData("http://student.api.sample.example/class/cp_ject",recommentParams,headers,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.sample.example/class/cp_ject",recommentParams,headers,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -195,10 +195,10 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
 
     //bannerList
     public void bannerlist(Map<String, Object> headers, Map<String, Object> Info){
-        yiRxJavaDataImp.postData("http://student.api.sample.example/blem/r_list",Info,headers,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/r_list",Info,headers,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }

@@ -64,10 +64,10 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
 
     //提问问题
     public void AddQuestion(Map<String, Object> params,Map<String, Object> body){
-        yiRxJavaDataImp.postData("http://student.api.sample.example/blem/b_add",params,body,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_add",params,body,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -112,7 +112,7 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.uploadFile("1",file,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -160,10 +160,10 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
         blist.put("count",count);
         blist.put("page",page);
 
-        yiRxJavaDataImp.getData("http://student.api.sample.example/blem/b_mlistall",body,blist,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.sample.example/blem/b_mlistall",body,blist,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }
@@ -207,10 +207,10 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
         blist = new HashMap<>();
         blist.put("count",count);
         blist.put("page",page);
-        yiRxJavaDataImp.postData("http://student.api.sample.example/blem/b_mlist",body,blist,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_mlist",body,blist,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed())
                     mCompositeDisposable.add(d);
             }

@@ -60,7 +60,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
       paramp.put("count",count);//每页显示多少条
       paramp.put("page",page);//现在第几页
        paramp.put("state","1");
-      yiRxJavaDataImp.postData("http://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
+      yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(Disposable d) {
 
@@ -99,11 +99,11 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
         paramp.put("count",count);//每页显示多少条
         paramp.put("page",page);//现在第几页
         paramp.put("state","0");
-        yiRxJavaDataImp.postData("http://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -137,11 +137,11 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
     }
 
     public void noPayDetail(Map<String, Object> queryMap,Map<String, Object> body) {
-        yiRxJavaDataImp.postData("http://student.api.school.example/order/info", body,queryMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.school.example/order/info", body,queryMap,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

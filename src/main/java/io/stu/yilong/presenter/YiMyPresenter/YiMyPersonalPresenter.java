@@ -103,7 +103,7 @@ public class YiMyPersonalPresenter implements Contracts.BasePresenter{
     }
 
     public void postCode(Map<String, Object> map){
-        yiRxJavaDataImp.postDatas("http://student.api.school.example/blem/u_list",map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postDatas("https://student.api.school.example/blem/u_list",map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -138,7 +138,7 @@ public class YiMyPersonalPresenter implements Contracts.BasePresenter{
         });
     }
     public void upload(Map<String, Object> queryMap,Map<String, Object> body){
-        yiRxJavaDataImp.postData("http://student.api.school.example/blem/u_set", body,queryMap,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.school.example/blem/u_set", body,queryMap,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -193,7 +193,7 @@ public class YiMyPersonalPresenter implements Contracts.BasePresenter{
         });
     }
     public void update(){
-        yiRxJavaDataImp.getData("http://dept.api.school.example/ver/android", new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://dept.api.school.example/ver/android", new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -36,7 +36,7 @@ public class YiMyTeacherPresenter implements Contracts.BasePresenter {
 
     public void postCode(Map<String, Object> map){
 
-        yiRxJavaDataImp.postDatas("http://student.api.school.example/blem/t_list",map,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.postDatas("https://student.api.school.example/blem/t_list",map,new Observer<ResponseBody>(){
             @Override
             public void onSubscribe(Disposable d) {
 

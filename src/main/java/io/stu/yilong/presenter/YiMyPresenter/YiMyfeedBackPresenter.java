@@ -32,7 +32,7 @@ public class YiMyfeedBackPresenter implements Contracts.BasePresenter {
     }
     public void postCode(Map<String, Object> map){
 
-        yiRxJavaDataImp.postDatas("http://student.api.school.example/blem/u_list",map,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.postDatas("https://student.api.school.example/blem/u_list",map,new Observer<ResponseBody>(){
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -67,7 +67,7 @@ public class YiMyfeedBackPresenter implements Contracts.BasePresenter {
     }
     public void feed_add(Map<String, Object> queryMap,Map<String, Object> body){
 
-        yiRxJavaDataImp.getData("http://student.api.school.example/blem/f_add",body,queryMap,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.school.example/blem/f_add",body,queryMap,new Observer<ResponseBody>(){
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -75,9 +75,7 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Each getOrder, pay or WXpay call replaces the container, so stop() reaches only
-                // the subscription of the most recent of these calls.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -147,7 +145,7 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -213,7 +211,7 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -74,7 +74,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     }
 
     public void estAdd(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("http://student.api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -115,7 +115,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     }
 
     public void checkCard(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("http://student.api.school.example/agreement/check_card", map, map1, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", map, map1, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -155,7 +155,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     }
 
     public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("http://student.api.school.example/newclass/audition_sid", map, map1, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", map, map1, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -208,7 +208,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     }
 
     public void analyse(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("http://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -273,7 +273,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
      * @param map
      */
     public void inprojList(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("http://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -333,7 +333,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     }
 
     public void getListClass(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("http://student.api.school.example/newclass/c_course", map, map1, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -393,7 +393,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
      */
 
     public void yindao(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("http://student.api.school.example/person/no_help", map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/no_help", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -55,7 +55,7 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
     }
 
     public void history(Map<String, Object> requestParams, Map<String, Object> map) {
-            yiRxJavaDataImp.postData("http://student.api.eduapp.example/newclass/record_list", requestParams, map, new Observer<ResponseBody>() {
+            yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_list", requestParams, map, new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -94,7 +94,7 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
      * 录播轨迹
      */
     public void track(Map<String, Object> requestParams, Map<String, Object> map) {
-        yiRxJavaDataImp.postData("http://student.api.eduapp.example/newclass/record_orbit", requestParams, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_orbit", requestParams, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -134,7 +134,7 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
     }
 
     public void forbidden(Map<String, Object> requestParams, Map<String, Object> map) {
-        yiRxJavaDataImp.getData("http://student.api.eduapp.example/newclass/enable", requestParams, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.eduapp.example/newclass/enable", requestParams, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

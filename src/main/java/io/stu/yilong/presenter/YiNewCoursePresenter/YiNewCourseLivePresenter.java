@@ -34,7 +34,7 @@ public class YiNewCourseLivePresenter implements Contracts.BasePresenter{
     }
 
     public void starts(Map<String,Object> requestParams, Map<String,Object> map) {
-        yiRxJavaDataImp.postData("http://student.api.eduapp.example/newclass/live_notice", requestParams, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/live_notice", requestParams, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -102,7 +102,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void starts(Map<String,Object> map){
 
-        yiRxJavaDataImp.getData("http://student.api.example/loginnew/login",map,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/loginnew/login",map,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -173,7 +173,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void stuInfo(Map<String,Object> parms,Map<String,Object> paths){
 
-        yiRxJavaDataImp.getData("http://student.api.example/person/stu_info",parms,paths,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/person/stu_info",parms,paths,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -242,7 +242,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void intest(){
 
-        yiRxJavaDataImp.getData("http://student.api.example/loginnew/p_list",new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/loginnew/p_list",new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -309,7 +309,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void up_like_pid(Map<String,Object> params,Map<String,Object> paths){
 
-        yiRxJavaDataImp.getData("http://student.api.example/person/up_like_pid",params,paths,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/person/up_like_pid",params,paths,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -372,7 +372,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void forgetPws(Map<String,Object> map){
 
-        yiRxJavaDataImp.getData("http://student.api.example/loginnew/forget_pass",map,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/loginnew/forget_pass",map,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -444,7 +444,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void getVerf(Map<String,Object> map){
 
-        yiRxJavaDataImp.getData("http://student.api.example/login/sms",map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/login/sms",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -507,7 +507,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     public void isRegist(Map<String,Object> map){
 
-        yiRxJavaDataImp.getData("http://student.api.example/loginnew/ck_phone",map,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/loginnew/ck_phone",map,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -574,7 +574,7 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     }
     public void estAdd(Map<String,Object> map){
-        yiRxJavaDataImp.getDatas("http://student.api.example/newclass/est_add",map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.example/newclass/est_add",map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -170,9 +170,7 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp.uploadFile("1",body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new CompositeDisposable is created on every subscribe. The field therefore
-                // holds only the most recent upload's Disposable.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

@@ -58,7 +58,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
     }
 
     public void colltopic(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("http://student.api.edu-app.example/newtopic/t_subject_list", params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/newtopic/t_subject_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -107,7 +107,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
 
 
     public void collPro(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("http://student.api.edu-app.example/person/coll_class_list", params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/coll_class_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -161,7 +161,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
     }
 
     public void co_list(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.getData("http://student.api.edu-app.example/person/co_list", params, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.edu-app.example/person/co_list", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

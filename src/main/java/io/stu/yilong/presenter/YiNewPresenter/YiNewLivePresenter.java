@@ -74,7 +74,7 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //校验卡密信息
     public void checkCard(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.getData("http://student.api.edu-app.example/agreement/check_card", params, headers,
+        yiRxJavaDataImp.getData("https://student.api.edu-app.example/agreement/check_card", params, headers,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -111,10 +111,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //直播预告
     public void update(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("http://student.api.edu-app.example/newclass/live_not", params, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/live_not", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -152,10 +152,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //公开课
     public void openclass(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("http://student.api.edu-app.example/newclass/open_class", params, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/open_class", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -197,10 +197,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //直播，公开课分类
     public void openproject(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("http://student.api.edu-app.example/person/c_list", params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/c_list", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -246,10 +246,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //按时间搜索回看
     public void LivePlayBackTime(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("http://student.api.edu-app.example/newclass/playback", params, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/playback", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -292,10 +292,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //按课程搜索回看课程列表
     public void livePlayBackCourse(Map<String, Object> params) {
-        yiRxJavaDataImp.postDatas("http://student.api.edu-app.example/newclass/curr_back", params, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postDatas("https://student.api.edu-app.example/newclass/curr_back", params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -342,10 +342,10 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
     //回看列表
     public void LiveLookBack(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("http://student.api.edu-app.example/newclass/review", params, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/review", params, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

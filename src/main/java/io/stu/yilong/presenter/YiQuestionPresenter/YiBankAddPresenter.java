@@ -57,10 +57,10 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
     }
     //从题库添加或者导入题库
     public void addCourse(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("http://student.api.example/topic/t_add", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/topic/t_add", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -104,10 +104,10 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
     }
     //测试记录
     public void examlist(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.postData("http://student.api.example/topic/exam_list", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/topic/exam_list", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }

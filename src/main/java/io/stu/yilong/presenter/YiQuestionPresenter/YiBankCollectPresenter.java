@@ -36,7 +36,7 @@ public class YiBankCollectPresenter implements Contracts.BasePresenter {
     }
     //课程收藏
     public void addCollect(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("http://student.api.example/topic/c_add", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/topic/c_add", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

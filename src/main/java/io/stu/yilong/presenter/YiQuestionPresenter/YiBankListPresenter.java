@@ -87,10 +87,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     }
     //试题列表
     public void questionCourse(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("http://student.api.example/course/s_list", pram,head,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", pram,head,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -127,10 +127,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     }
     //获取课程类型
     public void TypeClass(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("http://student.api.example/course/lib_type", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/course/lib_type", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -185,10 +185,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     }
     //获取分类列表
     public void chapter(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.postData("http://student.api.example/topic/to_list", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/topic/to_list", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -239,10 +239,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     }
     //提交试卷
     public void examAdd(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("http://student.api.example/topic/exam_add", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/topic/exam_add", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -299,10 +299,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     }
     //获取错题
     public void examWrong(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.postData("http://student.api.example/topic/exam_wrong", head,pram,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/topic/exam_wrong", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if(mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
