@@ -24,10 +24,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 
 import io.stu.yilong.R;
 import io.stu.yilong.activity.yimy.MyQuestionsActivity;
 import io.stu.yilong.activity.yimy.ShowImageActivity;
+import io.stu.yilong.fragment.question.QuestionFragment;
+import io.stu.yilong.presenter.YiMyPresenter.YiAskQuestionPresenter;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -95,5 +99,17 @@ public class QuestionTest extends MineBase {
         }
         assertTrue(toast().startsWith("图片保存至"));
         images.shutdown();
+    }
+
+    @Test
+    public void stopCancelsEveryQuestionRequestInFlight() throws Exception {
+        MockWebServer server = reply();
+        TestScheduler io = hold();
+        YiAskQuestionPresenter presenter = new YiAskQuestionPresenter((QuestionFragment) null);
+        presenter.allQuestion(1, new HashMap<>());
+        presenter.Question(1, new HashMap<>());
+        presenter.stop();
+        io.triggerActions();
+        assertEquals(0, server.getRequestCount());
     }
 }
