@@ -75,6 +75,16 @@ public abstract class AppTestBase {
         return io;
     }
 
+    /** Starts requests that wait on the io scheduler, runs stop, and counts the requests that still go out. */
+    protected int sentAfterStop(Runnable requests, Runnable stop) throws IOException {
+        MockWebServer server = reply();
+        TestScheduler io = hold();
+        requests.run();
+        stop.run();
+        io.triggerActions();
+        return server.getRequestCount();
+    }
+
     protected RecordedRequest request() throws InterruptedException {
         return mock.takeRequest();
     }

@@ -11,10 +11,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.util.HashMap;
+
 import io.stu.yilong.AppTestBase;
 import io.stu.yilong.MainActivity;
 import io.stu.yilong.R;
 import io.stu.yilong.activity.newyilogin.YiNewLoginActivity;
+import io.stu.yilong.fragment.MainFragment;
+import io.stu.yilong.presenter.YiMainPresenter.YiMainFragmentPresenter;
 
 public class HomeTest extends AppTestBase {
 
@@ -58,6 +62,15 @@ public class HomeTest extends AppTestBase {
         assertEquals("t1", request().getHeader("Authorization"));
         assertEquals(YiNewLoginActivity.class.getName(), opened(activity));
         assertEquals("登录已过期", toast());
+    }
+
+    @Test
+    public void stopCancelsEveryHomeRequestInFlight() throws Exception {
+        YiMainFragmentPresenter presenter = new YiMainFragmentPresenter((MainFragment) null);
+        assertEquals(0, sentAfterStop(() -> {
+            presenter.buyClass(new HashMap<>());
+            presenter.bannerlist(new HashMap<>(), new HashMap<>());
+        }, presenter::stop));
     }
 
     private static String text(MainActivity activity, int id) {

@@ -36,6 +36,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiFunction;
@@ -49,6 +50,8 @@ import io.stu.yilong.fragment.newlivestreaming.NewLiveFragment;
 import io.stu.yilong.fragment.newlivestreaming.NewPlaybackCourseFragment;
 import io.stu.yilong.fragment.newlivestreaming.NewPlaybackTimeFragment;
 import io.stu.yilong.model.ApiServiceManager;
+import io.stu.yilong.presenter.YiLivePresenter.YiLiveDirePresenter;
+import io.stu.yilong.presenter.YiNewPresenter.YiNewLivePresenter;
 import io.stu.yilong.yiadapter.PagerAdapter;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import okhttp3.mockwebserver.Dispatcher;
@@ -315,5 +318,20 @@ public class LiveTest extends AppTestBase {
         click(open, R.id.zhibo, 1);
         assertEquals(Arrays.asList("进入直播", "已预约"), texts(open, R.id.zhibo));
         assertFalse(wasSent("/newclass/"));
+    }
+
+    @Test
+    public void stopCancelsEveryLiveRequestInFlight() throws Exception {
+        YiLiveDirePresenter dire = new YiLiveDirePresenter((DirectFragment) null);
+        YiNewLivePresenter live = new YiNewLivePresenter((NewLiveFragment) null);
+        assertEquals(0, sentAfterStop(() -> {
+            dire.update(new HashMap<>(), new HashMap<>());
+            dire.LiveList(new HashMap<>(), new HashMap<>());
+            live.update(new HashMap<>(), new HashMap<>());
+            live.openproject(new HashMap<>());
+        }, () -> {
+            dire.stop();
+            live.stop();
+        }));
     }
 }

@@ -36,6 +36,7 @@ import io.stu.yilong.activity.newdoyiexeces.YiPaperIntroduceActivity;
 import io.stu.yilong.activity.newdoyiexeces.YiPreviousPastActivity;
 import io.stu.yilong.activity.newyilogin.YiNewLoginActivity;
 import io.stu.yilong.fragment.newbank.TopicFragment;
+import io.stu.yilong.presenter.NewQuestionaPresenter.YiNewBankQuestionPresenter;
 import io.stu.yilong.yiutil.SharedPreferencesUtil;
 import io.stu.yilong.yiutil.YiOtherUtils;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -226,14 +227,26 @@ public class QuestionBankTest extends AppTestBase {
 
     @Test
     public void negativeErrorCodeSendsUserToLogin() throws Exception {
-        reply("{\"error_code\":-1,\"msg\":\"请重新登录\"}", "{\"error_code\":-5}");
+        reply("{\"error_code\":-1,\"msg\":\"请重新登录\"}", "{\"error_code\":-5}", "{\"error_code\":-2}",
+                "{\"error_code\":0,\"data\":{\"tp_list\":[{\"n_id\":11,\"n_name\":\"真题\"}]}}");
         Activity coll = open(YiNewDoCollActivity.class);
         assertEquals(YiNewLoginActivity.class.getName(), opened(coll));
         assertEquals("请重新登录", toast());
         assertEquals(YiNewLoginActivity.class.getName(), opened(open(YiPreviousPastActivity.class)));
+        assertEquals(YiNewLoginActivity.class.getName(), opened(open(YiPreviousPastActivity.class)));
+        assertEquals(1, ((RecyclerView) open(YiPreviousPastActivity.class).findViewById(R.id.list_recycler)).getAdapter().getItemCount());
         login("t1");
         reply("{\"error_code\":-5,\"msg\":\"登录已过期\"}");
         assertEquals(YiNewLoginActivity.class.getName(), opened(open(YiNewDoExActivity.class, new Intent().putExtra("s_type", "[-1]"))));
+    }
+
+    @Test
+    public void stopCancelsEveryTopicRequestInFlight() throws Exception {
+        YiNewBankQuestionPresenter presenter = new YiNewBankQuestionPresenter((TopicFragment) null);
+        assertEquals(0, sentAfterStop(() -> {
+            presenter.getPhone();
+            presenter.update();
+        }, presenter::stop));
     }
 
     @Test

@@ -167,9 +167,12 @@ public class CoursePageTest extends AppTestBase {
 
     @Test
     public void expiredLoginGoesToLogin() throws Exception {
-        reply("{\"error_code\":-5,\"msg\":\"登录已失效\"}");
+        reply("{\"error_code\":-5,\"msg\":\"登录已失效\"}", "{\"error_code\":-1,\"msg\":\"请重新登录\"}");
         show(new NewCourseHistoryFragment());
         assertEquals("登录已失效", toast());
+        assertEquals(YiNewLoginActivity.class.getName(), opened(host));
+        show(new NewLiveStreamingFragment());
+        assertEquals("请重新登录", toast());
         assertEquals(YiNewLoginActivity.class.getName(), opened(host));
     }
 }

@@ -49,8 +49,8 @@ public class YiPreviousPastActivity extends YiNewListActivity {
 
     @Override
     public void onFaile(String error) {
-        //登录失效时 presenter 只报 "-5"
-        if ("-5".equals(error)) {
+        //登录失效时 presenter 报负的 error_code
+        if (error != null && error.matches("-\\d+")) {
             startLogin(this, "登录已失效, 请重新登录");
         } else {
             super.onFaile(error);

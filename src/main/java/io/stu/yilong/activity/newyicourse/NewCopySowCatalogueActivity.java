@@ -55,4 +55,10 @@ public class NewCopySowCatalogueActivity extends BaseActivity implements Contrac
     public void onFaile(String error) {
         netError(error);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.stop();
+    }
 }

@@ -117,4 +117,10 @@ public class YiSpeedPlayActivity extends BaseActivity implements Contracts.BaseV
         collecting = false;
         YiLogUtils.e(error);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        addLiCoursesPresenter.stop();
+    }
 }

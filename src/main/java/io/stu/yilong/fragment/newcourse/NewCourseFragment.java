@@ -160,6 +160,12 @@ public class NewCourseFragment extends BaseFragment implements Contracts.BaseVie
         guide.setVisibility("0".equals(SharedPreferencesUtil.getInstance(getContext()).getSP("is_help")) ? View.VISIBLE : View.GONE);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.stop();
+    }
+
     private void showProject() {
         String name = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.PROSELECTNAME);
         project.setText((name.isEmpty() ? "选择项目" : name) + " ▼");

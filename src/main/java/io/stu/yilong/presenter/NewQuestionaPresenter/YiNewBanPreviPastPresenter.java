@@ -67,16 +67,14 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
                     // below.
                     String s = value.string();
                     JSONObject jsonObject = JSONObject.parseObject(s.trim());
-                    // Any error_code ends processing; only -5 reaches the activity, as its text
-                    // "-5", and other codes produce no callback.
                     if (jsonObject.containsKey("error_code")) {
                         int error_code = jsonObject.getIntValue("error_code");
-                        if (error_code == -5) {
+                        if (error_code < 0) {
                             if (yiPreviousPastActivity != null) {
                                 yiPreviousPastActivity.onFaile(error_code+"");
                             }
+                            return;
                         }
-                        return;
                     }
                     //使用Gson把请求下来的数据转换为bean对象
                     YiPreviousPastBean yiNewTodayPassBean = new Gson().fromJson(s, YiPreviousPastBean.class);

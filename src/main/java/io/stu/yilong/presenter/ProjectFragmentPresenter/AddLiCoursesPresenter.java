@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.stu.yilong.activity.yivideo.YiNewSpeedPlayActivity;
 import io.stu.yilong.activity.yivideo.YiSpeedPlayActivity;
@@ -20,6 +21,7 @@ import okhttp3.ResponseBody;
 
 public class AddLiCoursesPresenter implements Contracts.BasePresenter {
     private YiRxJavaDataImp yiRxJavaDataImp;
+    private CompositeDisposable mCompositeDisposable;
 
     private YiSpeedPlayActivity yiSpeedPlayActivity;
     private YiNewSpeedPlayActivity yiNewSpeedPlayActivity;
@@ -45,6 +47,13 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
 
     }
 
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
     /**
      * 增加连续听课天数
      *
@@ -55,7 +64,8 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getDatas(mUrl, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -93,7 +103,8 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -140,7 +151,8 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(disposable);
             }
 
             @Override
@@ -191,7 +203,8 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(disposable);
             }
 
             @Override

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.stu.yilong.activity.newyicourse.NewCourseRecordActivity;
 import io.stu.yilong.activity.newyicourse.NewStuHaveBuyActivity;
@@ -31,6 +32,7 @@ import okhttp3.ResponseBody;
 
 public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     private YiRxJavaDataImp yiRxJavaDataImp;
+    private CompositeDisposable mCompositeDisposable;
     private NewCourseFragment newCourseFragment;
     private YiNewInformationListActivity yiNewInformationListActivity;
     private NewCourseRecordActivity newCourseRecordActivity;
@@ -73,12 +75,20 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
     }
 
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
     public void estAdd(Map<String, Object> map) {
         yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -105,6 +115,9 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -119,7 +132,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -145,6 +159,9 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
+                if (newCourseFragment != null) {
+                    newCourseFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
@@ -159,6 +176,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -212,7 +231,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -277,7 +297,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -336,7 +357,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -397,7 +419,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -45,7 +45,12 @@ public class YiNewCourseLivePresenter implements Contracts.BasePresenter{
                     Log.e("tag", "onNext: "+string);
                     if (!TextUtils.isEmpty(string)) {
                         // Throws on malformed JSON before Gson is tried
-                        JSONObject.parseObject(string);
+                        JSONObject jsonObject = JSONObject.parseObject(string);
+                        if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
+                            if (newLiveStreamingFragment != null)
+                                newLiveStreamingFragment.startLogin(BaseApp.activity, jsonObject.getString("msg"));
+                            return;
+                        }
                         YiCourseLiveBean yiCourseLiveBean = new Gson().fromJson(string, YiCourseLiveBean.class);
                         if (newLiveStreamingFragment != null) {
                             newLiveStreamingFragment.onScuess(yiCourseLiveBean);

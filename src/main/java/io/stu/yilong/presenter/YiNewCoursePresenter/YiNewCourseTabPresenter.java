@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.stu.yilong.activity.newyicourse.NewCollectCourseListActivity;
 import io.stu.yilong.activity.newyicourse.NewCopySowCatalogueActivity;
@@ -36,6 +37,7 @@ import okhttp3.ResponseBody;
  */
 public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
     private YiRxJavaDataImp yiRxJavaDataImp;
+    private CompositeDisposable mCompositeDisposable;
     private NewCourseFragment newCourseFragment;
     private NewCopySowCatalogueActivity newCopySowCatalogueActivity;
     private NewLiveLessonFragment newLiveLessonFragment;
@@ -85,6 +87,13 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
     public void start() {
 
     }
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
     /**
      * Posts to new_class and parses the reply as YiNewCourseTabBean. A presenter built with
      * YiNewOpenBackTwoAdapter is not in either chain here, so it gets no callback from this
@@ -94,7 +103,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -173,7 +183,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.postData("https://api.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -250,7 +261,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -330,7 +342,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class",map,map1,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override

@@ -127,6 +127,7 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BaseApp.netErrors();
                 }
             }
 
