@@ -236,6 +236,7 @@ public class BankQuestionFragment extends BaseFragment implements Contracts.Base
 
     @Override
     public void onFaile(String error) {
-
+        dismissLoading();
+        netError(error);
     }
 }

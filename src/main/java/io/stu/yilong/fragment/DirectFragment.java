@@ -344,6 +344,11 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
                 } else {
                     YiToastUtil.showText(getContext(), msg);
                     Log.d("TAG", "onScuess: 1111111"+msg);
+                    if (recy != null && page > 1) {
+                        // The refused page is asked for again on the next load-more.
+                        page--;
+                        recy.loadMoreFinish(false, true);
+                    }
                 }
             }
         } else if (data instanceof YiMyPersonalBean){

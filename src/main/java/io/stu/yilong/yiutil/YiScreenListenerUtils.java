@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 public class YiScreenListenerUtils {
     private final Context mContext;
     private ScreenStateListener mListener;
+    private BroadcastReceiver mReceiver;
 
     public YiScreenListenerUtils(Context context) {
         mContext = context;
@@ -22,7 +23,7 @@ public class YiScreenListenerUtils {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        mContext.registerReceiver(new BroadcastReceiver() {
+        mContext.registerReceiver(mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -35,6 +36,10 @@ public class YiScreenListenerUtils {
                 }
             }
         }, filter);
+    }
+
+    public void end() {
+        mContext.unregisterReceiver(mReceiver);
     }
 
     public interface ScreenStateListener {

@@ -89,11 +89,13 @@ public class BankTest extends AppTestBase {
     }
 
     @Test
-    public void otherErrorCodeShowsTheMessage() throws Exception {
+    public void otherErrorCodeOrFailureShowsTheMessage() throws Exception {
         reply("{\"error_code\":2,\"msg\":\"没有开通题库\"}");
         AppCompatActivity activity = host(new BankQuestionFragment());
         assertEquals("没有开通题库", toast());
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerView).getVisibility());
+        host(new BankQuestionFragment());
+        assertEquals("HTTP 404 Client Error", toast());
     }
 
     private static <T extends Fragment> T page(AppCompatActivity activity, Class<T> type) {

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,9 +42,11 @@ import io.stu.yilong.activity.yivideo.YiNewSpeedPlayActivity;
 import io.stu.yilong.activity.yivideo.YiSpeedPlayActivity;
 import io.stu.yilong.fragment.ProjectFragment;
 import io.stu.yilong.yiutil.YiOtherUtils;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.File;
+import java.time.Duration;
 
 public class CourseTest extends AppTestBase {
 
@@ -119,6 +124,27 @@ public class CourseTest extends AppTestBase {
         assertEquals(YiNewSpeedPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("E5F6A7B8", next.getStringExtra("videoId"));
         assertEquals("101", next.getStringExtra("sid"));
+    }
+
+    @Test
+    public void failedResourcePageShowsTheErrorAndIsAskedForAgain() throws Exception {
+        StringBuilder rows = new StringBuilder("{\"s_id\":101}");
+        for (int i = 1; i < 15; i++) rows.append(",{\"s_id\":101}");
+        MockWebServer server = reply("{\"date\":{\"list\":[" + rows + "]}}");
+        RxAndroidPlugins.reset();
+        SwipeRecyclerView list = start(new Intent(), ProjectItemActivity.class).findViewById(R.id.recyclerView);
+        idle();
+        for (int n = 0; n < 2; n++) {
+            list.scrollToPosition(15);
+            idle();
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+            list.onScrolled(0, 10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("HTTP 404 Client Error", toast());
+        assertEquals(3, server.getRequestCount());
+        request();
+        for (int n = 0; n < 2; n++) assertTrue(request().getBody().readUtf8().endsWith("page=2"));
     }
 
     @Test

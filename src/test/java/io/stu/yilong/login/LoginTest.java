@@ -84,7 +84,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void refusedLoginShowsMessage() throws Exception {
+    public void refusedOrFailedLoginShowsMessage() throws Exception {
         reply("{\"err\":1,\"msg\":\"密码错误\"}", "{\"err\":1,\"msg\":\"密码错误\"}");
         for (Class<? extends Activity> screen : new Class[]{LoginActivity.class, YiNewLoginActivity.class}) {
             Activity activity = Robolectric.buildActivity(screen).setup().get();
@@ -92,6 +92,8 @@ public class LoginTest extends AppTestBase {
             assertEquals("密码错误", toast());
             assertNull(opened(activity));
         }
+        type(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800000001", "bad");
+        assertEquals("HTTP 404 Client Error", toast());
         assertEquals("", sp("token"));
     }
 

@@ -360,6 +360,7 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
             mTimer.cancel();
             mTimer = null;
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
     }
 
     @Override
@@ -548,6 +549,7 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
         return phone;
     }
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) return;
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);

@@ -582,7 +582,17 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
 
     private MessageReceiver mMessageReceiver;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+    }
+
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) return;
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);

@@ -253,6 +253,11 @@ public class ProjectItemActivity extends BaseActivity implements Contracts.BaseV
 
     @Override
     public void onFaile(String err) {
-
+        netError(err);
+        // A failed page (its rows not in the list yet) is asked for again on the next load-more.
+        if (page > 1 && list.size() <= (page - 1) * count) {
+            page--;
+            recyclerView.loadMoreFinish(false, true);
+        }
     }
 }

@@ -324,5 +324,7 @@ public class LoginActivity extends BaseActivity implements Contracts.BaseView {
     @Override
     public void onFaile(String msg) {
         YiLogUtils.e(msg);
+        dismissLoading();
+        netError(msg);
     }
 }

@@ -47,6 +47,7 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
     @BindView(R.id.class_type)
     TextView classType;
     private YiBankListPresenter yiBankListPresenter;
+    private YiBankCollectPresenter yiBankCollectPresenter;
     private Map<String, Object> headmap;
 
     /**
@@ -70,6 +71,9 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
         if (yiBankListPresenter != null) {
 
             yiBankListPresenter.stop();
+        }
+        if (yiBankCollectPresenter != null) {
+            yiBankCollectPresenter.stop();
         }
 
     }
@@ -154,7 +158,8 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
                                         break;
                                     case R.id.collect:
                                         //收藏
-                                        YiBankCollectPresenter yiBankCollectPresenter = new YiBankCollectPresenter(PastExamFragment.this);
+                                        if (yiBankCollectPresenter == null)
+                                            yiBankCollectPresenter = new YiBankCollectPresenter(PastExamFragment.this);
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("sid", n_sid1);
                                         map.put("nid", n_id1);

@@ -126,6 +126,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     private int page = 1;
 
     private AlertDialog agreedialog;
+    private YiScreenListenerUtils mScreenListener;
     private AlertDialog alertDialogs;
     private Button btn;
     private InputMethodManager imm;
@@ -198,6 +199,13 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         Log.e("协议", "isLight: " + isScreenOn);
         return isScreenOn;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mScreenListener != null)
+            mScreenListener.end();
     }
 
     @Override
@@ -689,14 +697,14 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
      *  签署协议所要弹框内容
      */
     public void getPopAgreement() {
-        // The dialog is created only on the first call; later calls reuse that instance.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.course_pop, null);
         // 创建自定义样式的Dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Theme_AppCompat_Light_Dialog_Alert);
         builder.setView(view);
         builder.setCancelable(false);
-        if (agreedialog == null)
-            agreedialog = builder.create();
+        if (agreedialog != null)
+            agreedialog.dismiss();
+        agreedialog = builder.create();
 
         Button consent_btn = view.findViewById(R.id.login_Dialog_consent_btn);
         TextView disagree_btn = (TextView) view.findViewById(R.id.login_Dialog_disagree_btn);
@@ -741,7 +749,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         }
 
         //监听屏幕亮屏与锁屏
-        YiScreenListenerUtils mScreenListener = new YiScreenListenerUtils(getActivity());
+        if (mScreenListener != null)
+            mScreenListener.end();
+        mScreenListener = new YiScreenListenerUtils(getActivity());
         // Any screen on, off or unlock event closes the agreement dialog.
         mScreenListener.begin(new YiScreenListenerUtils.ScreenStateListener() {
             @Override
@@ -781,7 +791,6 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             }
         });
 
-        // Guarded because the reused dialog may still be showing.
         if (!agreedialog.isShowing()) {
             agreedialog.show();
         }

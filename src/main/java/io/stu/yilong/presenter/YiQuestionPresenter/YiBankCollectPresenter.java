@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.stu.yilong.fragment.bank.PastExamFragment;
 import io.stu.yilong.model.YiRxJavaDataImp;
@@ -22,6 +23,13 @@ public class YiBankCollectPresenter implements Contracts.BasePresenter {
     private ChaperAdapter chaperAdapter;
     //过往考试
     private PastExamFragment pastExamFragment;
+    private CompositeDisposable mCompositeDisposable;
+
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+        }
+    }
     public YiBankCollectPresenter(ChaperAdapter chaperAdapter) {
         this.chaperAdapter = chaperAdapter;
         yiRxJavaDataImp = new YiRxJavaDataImp();
@@ -39,7 +47,8 @@ public class YiBankCollectPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData("https://student.api.example/topic/c_add", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                mCompositeDisposable.add(d);
             }
 
             @Override
