@@ -43,17 +43,16 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
         String timeStart = YiDateUtil.timedate(live_lat + "");
         String timeEnd = YiDateUtil.timedate(live_eat + "");
 
-        // An empty instructor leaves the teacher view unset, showing whatever the layout or a
-        // recycled row holds.
         if (!li_class.getLive_instructor().equals("")) {
             helper.setText(R.id.teacher, "讲师 | " + li_class.getLive_instructor());
+        } else {
+            helper.setText(R.id.teacher, "");
         }
 
         helper.setText(R.id.s_name, li_class.getLive_courseware())
                 .setText(R.id.time, timeStart + " — " + timeEnd);
 
         YiLiveListBean.DataBean.ListBean.LiTypeBean li_type = bean.getLi_type();
-        // Without a type object, the name view is neither set nor hidden.
         if (li_type != null) {
             String live_name = li_type.getLive_name();
             if (!live_name.equals("")) {
@@ -61,6 +60,8 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
             } else {
                 helper.setVisible(R.id.live_name, false);
             }
+        } else {
+            helper.setVisible(R.id.live_name, false);
         }
 
         //当前时间

@@ -57,7 +57,7 @@ public class MyShowImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         url = imageUrls.get(position);
         PhotoView itemView = new PhotoView(activity);
-        if (! url.startsWith("http://")) {
+        if (! url.startsWith("http://") && ! url.startsWith("https://")) {
             url = "http://" + url;
         }
         // Each page keeps its own address; the field is overwritten by neighbouring pages

@@ -116,6 +116,8 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
             holder = (ViewHolder) convertView.getTag();
         }
         convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
+        holder.bottom_views.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
+        holder.img_select.setBackground(mContext.getResources().getDrawable(isExpanded ? R.mipmap.zhan : R.mipmap.he));
         // Type 2 fills names and shows the expand arrow. Other types fill name and show
         // bottom_view instead.
         if(grouplist!=null&&grouplist.size()>0){
@@ -124,8 +126,11 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                 holder.img_select.setVisibility(View.VISIBLE);
                 Log.e("tag", "getGroupView: "+listBean.getTitle() );
                 holder.names.setText(listBean.getTitle());
+                holder.name.setText("");
                 holder.bottom_view.setVisibility(View.GONE);
             } else {
+                holder.img_select.setVisibility(View.GONE);
+                holder.names.setText("");
                 holder.bottom_view.setVisibility(View.VISIBLE);
                 holder.name.setText(listBean.getTitle());
             }
@@ -193,7 +198,7 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
             holder = (ViewHolderDetail) convertView.getTag();
         }
         convertView.setLayoutParams(new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0));
-        // A group whose data is still null gets no adapter or listeners on its child row.
+        // A group whose data is still null gets an empty child row.
         YiNewWrongBankBean.DataBean dataBean = grouplist.get(groupPosition).getData();
         if(dataBean!=null){
             List<YiNewWrongBankBean.DataBean.SqListBean> listBean =dataBean.getSq_list();
@@ -234,6 +239,8 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 }
             });
+        } else if (holder.project != null) {
+            holder.project.setAdapter(null);
         }
         return convertView;
     }

@@ -160,6 +160,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
              */
             holder.class_at.setText("下单时间:" + changeTime);
         }
+        holder.img_select.setBackground(mContext.getResources().getDrawable(isExpanded ? R.drawable.up : R.drawable.down));
         final ViewHolder finalHolder = holder;
 
         holder.re_expand.setOnClickListener(new View.OnClickListener() {
@@ -395,6 +396,6 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
 
     @Override
     public void onFaile(String unconnectedNet) {
-
+        notifyDataSetChanged();
     }
 }

@@ -151,6 +151,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
             holder.class_at.setText("下单时间:" + class_at);
 
         }
+        holder.img_select.setBackground(mContext.getResources().getDrawable(isExpanded ? R.drawable.up : R.drawable.down));
 
         ViewHolder finalHolder = holder;
         // isExpanded is the state at bind time. Expanding or collapsing rebinds the group, so the
@@ -339,6 +340,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
 
     @Override
     public void onFaile(String data) {
+        notifyDataSetChanged();
     }
 
     @Override

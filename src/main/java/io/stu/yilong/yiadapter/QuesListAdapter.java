@@ -26,7 +26,6 @@ public class QuesListAdapter extends BaseQuickAdapter<YiQuestionBean.DataBean.Li
     protected void convert(@NonNull BaseViewHolder helper, YiQuestionBean.DataBean.ListBean listBean) {
        YiQuestionBean.DataBean.ListBean.BlemBean blem = listBean.getBlem();
 
-        // When blem is null, nothing on the row is set.
         if (blem != null) {
             String blem_at = YiDateUtil.changeYue(blem_at = listBean.getBlem().getBlem_at()+"");
 
@@ -47,6 +46,8 @@ public class QuesListAdapter extends BaseQuickAdapter<YiQuestionBean.DataBean.Li
                 helper.setVisible(R.id.see_img, false);
             }
 
+        } else {
+            helper.setText(R.id.ed_ques_title, "").setText(R.id.ques_type, "").setText(R.id.ed_desc, "").setText(R.id.time, "").setVisible(R.id.see_img, false);
         }
     }
 

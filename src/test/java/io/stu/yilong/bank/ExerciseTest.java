@@ -152,6 +152,11 @@ public class ExerciseTest extends AppTestBase {
         assertTrue(options.isItemChecked(1) && !options.isItemChecked(3));
         assertTrue(((TextView) page(activity, 0).findViewById(R.id.parse)).getText().toString().startsWith("回答正确"));
         assertTrue(((TextView) page(activity, 3).findViewById(R.id.q_title)).getText().toString().endsWith("\nC. 输血"));
+        RecyclerView letters = page(activity, 3).findViewById(R.id.grid);
+        TextView chosen = (TextView) row(letters, 0);
+        assertEquals(Color.WHITE, chosen.getCurrentTextColor());
+        ((RecyclerView.Adapter) letters.getAdapter()).bindViewHolder(letters.getChildViewHolder(chosen), 1);
+        assertEquals(Color.BLACK, chosen.getCurrentTextColor());
     }
 
     @Test

@@ -147,7 +147,7 @@ public class LiveTest extends AppTestBase {
     public void liveListPagesRefreshesAndReportsEachRowsStatus() throws Exception {
         login("t1");
         serve((path, body) -> !path.equals("/class/live") ? null : "{\"err\":0,\"data\":{\"list\":[" + row(1, LIVE, "高端班") + ","
-                + row(2, SOON, "") + "," + row(3, "\"live_lat\":1591009200,\"live_eat\":1591016400", "精品班") + "]}}");
+                + row(2, SOON, "") + "," + row(3, "\"live_lat\":1591009200,\"live_eat\":1591016400", "精品班").replace("王老师", "") + "]}}");
         DirectFragment fragment = new DirectFragment();
         host(fragment);
         assertEquals(Arrays.asList("直播中", "未开始", "已结束"), texts(fragment, R.id.zhibo));
@@ -156,13 +156,16 @@ public class LiveTest extends AppTestBase {
                 && wasSent("/live/atset", "id=3", "states=2"));
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.re_layout).getVisibility());
 
-        // a reused row shows the name again after a row without one
+        // a reused row shows the name again after a row without one; an ended class drops the live sign, an empty teacher the old one
         SwipeRecyclerView recy = fragment.getView().findViewById(R.id.recy);
         RecyclerView.ViewHolder holder = recy.findViewHolderForAdapterPosition(0);
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) recy.getOriginAdapter();
         adapter.onBindViewHolder(holder, 1);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.live_name).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.gif_show).getVisibility());
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.teacher)).getText().toString());
 
         scrollToEnd(recy);
         assertTrue(wasSent("/class/live", "page=2"));

@@ -15,16 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import io.stu.yilong.R;
 import io.stu.yilong.activity.yimy.MyQuestionsActivity;
@@ -77,6 +82,20 @@ public class QuestionTest extends MineBase {
         assertTrue(body.contains("blem_title_stye=" + URLEncoder.encode("直播问题", "UTF-8")));
         assertTrue(body.contains("blem_file=img.example"));
         assertEquals("", ((EditText) a.findViewById(R.id.ask_title)).getText().toString());
+    }
+
+    @Test
+    public void imageKeepsItsSecureScheme() throws Exception {
+        List<String> loaded = new ArrayList<>();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(r -> {
+            loaded.add(r.uri.toString());
+            return r;
+        }).build());
+        start(ShowImageActivity.class, new Intent().putStringArrayListExtra("urls", new ArrayList<>(Arrays.asList("https://img.example/a.png", "img.example/b.png"))));
+        singleton.set(null, null);
+        assertEquals(Arrays.asList("https://img.example/a.png", "http://img.example/b.png"), loaded);
     }
 
     @Test
