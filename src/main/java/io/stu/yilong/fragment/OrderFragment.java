@@ -85,6 +85,14 @@ public class OrderFragment extends BaseFragment implements Contracts.BaseView {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
+    @Override
     public void onScuess(Object o) {
         if (o instanceof YiNoPayOrderBean) {
             YiNoPayOrderBean bean = (YiNoPayOrderBean) o;

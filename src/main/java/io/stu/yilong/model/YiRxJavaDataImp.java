@@ -117,8 +117,8 @@ public class YiRxJavaDataImp {
     }
 
     /**
-     * There is no fallback here: when params is null or empty, no request is made and the observer
-     * is never called.
+     * Same fallback as postDatas(url, params, map1, observer): an empty params hands map1 to
+     * postData(url, map1, observer).
      */
     public void postDatanns(String url, Map<String, Object> params,HashMap<String,Object> map1, Observer<ResponseBody> observer){
         if (TextUtils.isEmpty(url)) {
@@ -132,6 +132,8 @@ public class YiRxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
+        }else {
+            postData(url,map1,observer);
         }
     }
 
@@ -214,9 +216,6 @@ public class YiRxJavaDataImp {
                 .subscribe(observer);
     }
 
-    /**
-     * When params is null or empty the body is not sent; only the url is posted.
-     */
     public void postData(String url, Map<String, Object> params, RequestBody body, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
@@ -227,7 +226,7 @@ public class YiRxJavaDataImp {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else {
-            postData(url, observer);
+            postData(url, body, observer);
         }
     }
 

@@ -10,8 +10,8 @@ import java.util.Map;
 
 import io.reactivex.observers.TestObserver;
 import io.stu.yilong.AppTestBase;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 public class YiRxJavaDataImpTest extends AppTestBase {
@@ -53,12 +53,14 @@ public class YiRxJavaDataImpTest extends AppTestBase {
     }
 
     @Test
-    public void postBodyWithoutParamsSendsNothing() throws Exception {
-        MockWebServer server = reply("{}");
+    public void postWithoutHeadersStillSendsTheBody() throws Exception {
+        reply("{}", "{}");
         TestObserver<ResponseBody> observer = new TestObserver<>();
-        data.postDatanns("http://student.api.example/x", new HashMap<>(), new HashMap<>(), observer);
-        assertEquals(0, server.getRequestCount());
-        observer.assertNotSubscribed();
+        data.postDatanns("http://student.api.example/x", new HashMap<>(), new HashMap<>(map("page", "1")), observer);
+        observer.assertComplete();
+        assertEquals("page=1", request().getBody().readUtf8());
+        data.postData("http://student.api.example/y", new HashMap<>(), RequestBody.create(null, "raw"), new TestObserver<>());
+        assertEquals("raw", request().getBody().readUtf8());
     }
 
     private static Map<String, Object> map(String key, Object value) {

@@ -30,4 +30,10 @@ public class ForgetPwActivity extends RegistActivity {
     protected void submit(Map<String, Object> map) {
         yiForgetPwsPresenter.forgetPws(map);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        yiForgetPwsPresenter.stop();
+    }
 }

@@ -46,6 +46,12 @@ public class YiChangePwsActivity extends BaseActivity implements Contracts.BaseV
         yiForgetPwsPresenter = new YiForgetPwsPresenter(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        yiForgetPwsPresenter.stop();
+    }
+
     protected boolean check() {
         if (oldPws.length() == 0) {
             YiToastUtil.showText(this, "请输入原密码");

@@ -64,6 +64,14 @@ public class NewOrderFragment extends BaseFragment implements Contracts.BaseView
         presenter.getOrder(header(), page);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.stop();
+        }
+    }
+
     private Map<String, Object> header() {
         Map<String, Object> map = new HashMap<>();
         map.put("Authorization", SharedPreferencesUtil.getInstance(getContext()).getSP("token"));

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.stu.yilong.activity.yilogin.ForgetPwActivity;
 import io.stu.yilong.activity.yinewmy.YiChangePwsActivity;
@@ -22,6 +23,7 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
     private YiRxJavaDataImp yiRxJavaDataImp;
     private ForgetPwActivity mForgetPwActivity;
     private YiChangePwsActivity yiChangePwsActivity;
+    private CompositeDisposable mCompositeDisposable;
 
     public YiForgetPwsPresenter(ForgetPwActivity forgetPwActivity){
         this.mForgetPwActivity = forgetPwActivity;
@@ -38,7 +40,10 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData("https://student.api.edu.example/login/sms", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -72,7 +77,10 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData("https://student.api.edu.example/login/forget", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override
@@ -105,11 +113,21 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
 
     }
 
+    public void stop() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();
+            mCompositeDisposable = null;
+        }
+    }
+
     public void updatePws(Map<String,Object> stringMap , Map<String,Object> token){
         yiRxJavaDataImp.getData("https://student.api.edu.example/blem/pass_set", token,stringMap,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override

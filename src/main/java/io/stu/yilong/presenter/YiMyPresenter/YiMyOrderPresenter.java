@@ -63,7 +63,10 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
       yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(Disposable d) {
-
+              if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+              if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                  mCompositeDisposable.add(d);
+              }
           }
 
           @Override
@@ -78,6 +81,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
               }catch (Exception e)
               {
                   e.printStackTrace();
+                  onError(e);
               }
           }
 
@@ -120,6 +124,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -168,6 +173,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -68,6 +68,7 @@ public class YiMyTeacherPresenter implements Contracts.BasePresenter {
                 }catch (Exception e)
                 {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

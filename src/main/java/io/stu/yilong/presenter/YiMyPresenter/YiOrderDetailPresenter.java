@@ -276,6 +276,10 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(d);
+                }
             }
 
             @Override

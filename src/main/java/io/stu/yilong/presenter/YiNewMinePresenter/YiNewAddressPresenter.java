@@ -117,9 +117,8 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Parse failures are only printed, and the view gets no callback. This
-                    // includes an error_code that fails the int cast.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -175,6 +174,7 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -228,6 +228,7 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -281,6 +282,7 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -85,9 +85,8 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
 
 
                 } catch (Exception e) {
-                    // Any parse or cast failure is only printed. The view receives neither
-                    // onScuess nor onFaile.
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -142,6 +141,7 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
 
             }
@@ -201,6 +201,7 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 

@@ -88,6 +88,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -141,6 +142,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -192,6 +194,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
