@@ -68,17 +68,11 @@ public abstract class AppTestBase {
         return mock;
     }
 
-    /** Requests wait until the returned scheduler's triggerActions(); a disposed one never goes out. */
-    protected static TestScheduler hold() {
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> io);
-        return io;
-    }
-
     /** Starts requests that wait on the io scheduler, runs stop, and counts the requests that still go out. */
     protected int sentAfterStop(Runnable requests, Runnable stop) throws IOException {
         MockWebServer server = reply();
-        TestScheduler io = hold();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
         requests.run();
         stop.run();
         io.triggerActions();

@@ -36,7 +36,6 @@ import io.stu.yilong.activity.yimy.MyQuestionsActivity;
 import io.stu.yilong.activity.yimy.ShowImageActivity;
 import io.stu.yilong.fragment.question.QuestionFragment;
 import io.stu.yilong.presenter.YiMyPresenter.YiAskQuestionPresenter;
-import io.reactivex.schedulers.TestScheduler;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -122,13 +121,10 @@ public class QuestionTest extends MineBase {
 
     @Test
     public void stopCancelsEveryQuestionRequestInFlight() throws Exception {
-        MockWebServer server = reply();
-        TestScheduler io = hold();
         YiAskQuestionPresenter presenter = new YiAskQuestionPresenter((QuestionFragment) null);
-        presenter.allQuestion(1, new HashMap<>());
-        presenter.Question(1, new HashMap<>());
-        presenter.stop();
-        io.triggerActions();
-        assertEquals(0, server.getRequestCount());
+        assertEquals(0, sentAfterStop(() -> {
+            presenter.allQuestion(1, new HashMap<>());
+            presenter.Question(1, new HashMap<>());
+        }, presenter::stop));
     }
 }
