@@ -63,98 +63,98 @@ public class YiRxJavaDataImp {
         }
     }
 
-    public void getDatas(String url, Map<String, Object> params, Observer<ResponseBody> observer) {
+    public void getDatas(String url, Map<String, Object> headers, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().getDatas(params, url)
+        if (headers != null && headers.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().getDatas(headers, url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
-        } else if (params == null || params.size() == 0) {
+        } else if (headers == null || headers.size() == 0) {
             getData(url, observer);
         }
     }
 
     /**
-     * Only params1 decides the branch: when it is null or empty, params is dropped as well and the
-     * plain GET runs.
+     * Only params decides the branch: when it is null or empty, the headers are dropped as well and
+     * the plain GET runs.
      */
-    public void getData(String url, Map<String, Object> params, Map<String, Object> params1, Observer<ResponseBody> observer) {
+    public void getData(String url, Map<String, Object> headers, Map<String, Object> params, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params1 != null && params1.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().getData(url, params, params1)
+        if (params != null && params.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().getData(url, headers, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     // 将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
-        }else if (params1 == null || params1.size() == 0) {
+        }else if (params == null || params.size() == 0) {
             getData(url,observer);
         }
     }
 
     /**
-     * Empty params fall back to postData(url, map1, observer), which sends map1 as the parameter
-     * map, or posts the url alone if map1 is empty too.
+     * Empty headers fall back to postData(url, params, observer), which sends params as the
+     * parameter map, or posts the url alone if params is empty too.
      */
-    public void postData(String url, Map<String, Object> params,Map<String,Object> map1,Observer<ResponseBody> observer){
+    public void postData(String url, Map<String, Object> headers,Map<String,Object> params,Observer<ResponseBody> observer){
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postData(params, url, map1)
+        if (headers != null && headers.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postData(headers, url, params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     // 将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
         }else {
-            postData(url,map1,observer);
+            postData(url,params,observer);
         }
     }
 
     /**
-     * Same fallback as postDatas(url, params, map1, observer): an empty params hands map1 to
-     * postData(url, map1, observer).
+     * Same fallback as postDatas(url, headers, params, observer): empty headers hand params to
+     * postData(url, params, observer).
      */
-    public void postDatanns(String url, Map<String, Object> params,HashMap<String,Object> map1, Observer<ResponseBody> observer){
+    public void postDatanns(String url, Map<String, Object> headers,HashMap<String,Object> params, Observer<ResponseBody> observer){
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
+        if (headers != null && headers.size() > 0) {
             ApiServiceManager.getManagerInstance()
                     .getApiService()
-                    .postbody(params, url,map1)
+                    .postbody(headers, url,params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
         }else {
-            postData(url,map1,observer);
+            postData(url,params,observer);
         }
     }
 
     /**
-     * Same fallback as the postData overload taking map1: an empty params hands map1 to
-     * postData(url, map1, observer).
+     * Same fallback as the postData overload taking headers and params: empty headers hand params to
+     * postData(url, params, observer).
      */
-    public void postDatas(String url, Map<String, Object> params, HashMap<String,Object> map1,Observer<ResponseBody> observer){
+    public void postDatas(String url, Map<String, Object> headers, HashMap<String,Object> params,Observer<ResponseBody> observer){
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
+        if (headers != null && headers.size() > 0) {
             ApiServiceManager.getManagerInstance()
                     .getApiService()
-                    .postDatas(params, url,map1)
+                    .postDatas(headers, url,params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
                     .subscribe(observer);
         }else {
-            postData(url,map1,observer);
+            postData(url,params,observer);
         }
     }
 
@@ -175,17 +175,16 @@ public class YiRxJavaDataImp {
 
 
     /**
-     * Unlike postData(url, params, observer), this calls the service overload that takes params
-     * first.
+     * Unlike postData(url, params, observer), this sends the map as headers, not as parameters.
      */
-    public void postDatas(String url, Map<String, Object> params, Observer<ResponseBody> observer) {
+    public void postDatas(String url, Map<String, Object> headers, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
+        if (headers != null && headers.size() > 0) {
             ApiServiceManager.getManagerInstance()
                     .getApiService()
-                    .postData(params, url)
+                    .postData(headers, url)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据
@@ -216,12 +215,12 @@ public class YiRxJavaDataImp {
                 .subscribe(observer);
     }
 
-    public void postData(String url, Map<String, Object> params, RequestBody body, Observer<ResponseBody> observer) {
+    public void postData(String url, Map<String, Object> headers, RequestBody body, Observer<ResponseBody> observer) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        if (params != null && params.size() > 0) {
-            ApiServiceManager.getManagerInstance().getApiService().postData(params, url, body)
+        if (headers != null && headers.size() > 0) {
+            ApiServiceManager.getManagerInstance().getApiService().postData(headers, url, body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
@@ -245,14 +244,14 @@ public class YiRxJavaDataImp {
         // with the file part.
         String token = SharedPreferencesUtil.getInstance(BaseApp.mContext).getSP("token");
         Log.e("tag", "uploadFile");
-        Map<String,Object> map =new HashMap<>();
-        map.put("Authorization",token);
+        Map<String,Object> headers =new HashMap<>();
+        headers.put("Authorization",token);
         // The url check runs after the token is read, so the preference is read even for an empty
         // url.
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("url请求地址不能为空");
         }
-        ApiServiceManager.getManagerInstance().getApiServices().uploadFile(file,map)
+        ApiServiceManager.getManagerInstance().getApiServices().uploadFile(file,headers)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 //将获取到的参数集合传给契约接口,然后调用接口方法执行,获取数据

@@ -120,8 +120,8 @@ public class YiForgetPwsPresenter implements Contracts.BasePresenter {
         }
     }
 
-    public void updatePws(Map<String,Object> stringMap , Map<String,Object> token){
-        yiRxJavaDataImp.getData("https://student.api.edu.example/blem/pass_set", token,stringMap,new Observer<ResponseBody>() {
+    public void updatePws(Map<String,Object> params , Map<String,Object> headers){
+        yiRxJavaDataImp.getData("https://student.api.edu.example/blem/pass_set", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

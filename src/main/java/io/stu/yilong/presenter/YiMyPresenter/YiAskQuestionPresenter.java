@@ -33,7 +33,7 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
     private QuestionFragment questionFragment;
     private CompositeDisposable mCompositeDisposable; // 基本的订阅容器，不对外暴露
     private int count = 15;
-    private HashMap<String,Object> blist;
+    private HashMap<String,Object> params;
     private MyQuestionsActivity myQuestionsActivity;
 
 
@@ -63,8 +63,8 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
     }
 
     //提问问题
-    public void AddQuestion(Map<String, Object> params,Map<String, Object> body){
-        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_add",params,body,new Observer<ResponseBody>() {
+    public void AddQuestion(Map<String, Object> headers,Map<String, Object> params){
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_add",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -155,12 +155,12 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
     }
 
     //全部问题
-    public void allQuestion(int page,Map<String, Object> body){
-        blist = new HashMap<>();
-        blist.put("count",count);
-        blist.put("page",page);
+    public void allQuestion(int page,Map<String, Object> headers){
+        params = new HashMap<>();
+        params.put("count",count);
+        params.put("page",page);
 
-        yiRxJavaDataImp.getData("https://student.api.sample.example/blem/b_mlistall",body,blist,new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.sample.example/blem/b_mlistall",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -203,11 +203,11 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
     }
 
     //我的问题
-    public void Question(int page,Map<String, Object> body){
-        blist = new HashMap<>();
-        blist.put("count",count);
-        blist.put("page",page);
-        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_mlist",body,blist,new Observer<ResponseBody>() {
+    public void Question(int page,Map<String, Object> headers){
+        params = new HashMap<>();
+        params.put("count",count);
+        params.put("page",page);
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/b_mlist",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

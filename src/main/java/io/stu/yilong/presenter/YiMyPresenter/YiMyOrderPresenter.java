@@ -25,7 +25,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
     private YiRxJavaDataImp yiRxJavaDataImp;
     private Disposable disposable;
     private CompositeDisposable mCompositeDisposable;
-    private Map<String, Object> paramp;
+    private Map<String, Object> params;
     private NoOrderListAdapter noOrderListAdapter;//适配器
     private OrderDetailActivity orderDetailActivity;
     private OrderFragment orderFragment;
@@ -55,12 +55,12 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
 
     }
 
-  public void pay(Map<String, Object> map,int page) {
-      paramp = new HashMap<>();
-      paramp.put("count",count);//每页显示多少条
-      paramp.put("page",page);//现在第几页
-       paramp.put("state","1");
-      yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
+  public void pay(Map<String, Object> headers,int page) {
+      params = new HashMap<>();
+      params.put("count",count);//每页显示多少条
+      params.put("page",page);//现在第几页
+       params.put("state","1");
+      yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", headers,params,new Observer<ResponseBody>() {
           @Override
           public void onSubscribe(Disposable d) {
               if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -74,7 +74,7 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
               try
               {
                   String string=responseBody.string();
-                  Log.e("tag", "onNext: "+string.toString());
+                  Log.e("tag", "onNext: "+string);
                   YiNoPayOrderBean yiNoPayOrderBean=(new Gson().fromJson(string,YiNoPayOrderBean.class));
                   orderFragment.onScuess(yiNoPayOrderBean);
 
@@ -98,12 +98,12 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
       });
     }
 
-    public void noPay(Map<String, Object> map,int page) {
-        paramp = new HashMap<>();
-        paramp.put("count",count);//每页显示多少条
-        paramp.put("page",page);//现在第几页
-        paramp.put("state","0");
-        yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", map,paramp,new Observer<ResponseBody>() {
+    public void noPay(Map<String, Object> headers,int page) {
+        params = new HashMap<>();
+        params.put("count",count);//每页显示多少条
+        params.put("page",page);//现在第几页
+        params.put("state","0");
+        yiRxJavaDataImp.postData("https://student.api.school.example/order/order_list", headers,params,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -141,8 +141,8 @@ public class YiMyOrderPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void noPayDetail(Map<String, Object> queryMap,Map<String, Object> body) {
-        yiRxJavaDataImp.postData("https://student.api.school.example/order/info", body,queryMap,new Observer<ResponseBody>() {
+    public void noPayDetail(Map<String, Object> params,Map<String, Object> headers) {
+        yiRxJavaDataImp.postData("https://student.api.school.example/order/info", headers,params,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

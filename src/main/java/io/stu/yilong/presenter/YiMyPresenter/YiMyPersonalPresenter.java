@@ -137,8 +137,8 @@ public class YiMyPersonalPresenter implements Contracts.BasePresenter{
             }
         });
     }
-    public void upload(Map<String, Object> queryMap,Map<String, Object> body){
-        yiRxJavaDataImp.postData("https://student.api.school.example/blem/u_set", body,queryMap,new Observer<ResponseBody>() {
+    public void upload(Map<String, Object> params,Map<String, Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.school.example/blem/u_set", headers,params,new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -65,9 +65,9 @@ public class YiMyfeedBackPresenter implements Contracts.BasePresenter {
             }
         });
     }
-    public void feed_add(Map<String, Object> queryMap,Map<String, Object> body){
+    public void feed_add(Map<String, Object> params,Map<String, Object> headers){
 
-        yiRxJavaDataImp.getData("https://student.api.school.example/blem/f_add",body,queryMap,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.school.example/blem/f_add",headers,params,new Observer<ResponseBody>(){
             @Override
             public void onSubscribe(Disposable d) {
 

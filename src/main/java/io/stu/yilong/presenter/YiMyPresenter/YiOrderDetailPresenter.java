@@ -31,7 +31,7 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
 
     private YiRxJavaDataImp yiRxJavaDataImp;
     private CompositeDisposable mCompositeDisposable;
-    private NewOrderFragment newOrderActivity;
+    private NewOrderFragment newOrderFragment;
     private OrderDetailActivity orderDetailActivity;
     private NewPayActivity newPayActivity;
     private Map<String, Object> paramp;
@@ -42,8 +42,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public YiOrderDetailPresenter(NewOrderFragment newOrderActivity) {
-        this.newOrderActivity = newOrderActivity;
+    public YiOrderDetailPresenter(NewOrderFragment newOrderFragment) {
+        this.newOrderFragment = newOrderFragment;
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
@@ -70,9 +70,9 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
     }
 
 
-    public void getOrder(Map<String, Object> parmap, Map<String, Object> header) {
+    public void getOrder(Map<String, Object> headers, Map<String, Object> params) {
         String url = "https://student.api.school-app.example/person/my_order";
-        yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -101,8 +101,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                             if (orderDetailActivity != null) {
                                 orderDetailActivity.startLogin(BaseApp.activity, msg);
                             }
-                            if (newOrderActivity != null) {
-                                newOrderActivity.startLogin(BaseApp.activity, msg);
+                            if (newOrderFragment != null) {
+                                newOrderFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
@@ -111,8 +111,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                     YiNewOrderListBean yiNewOrderListBean = new Gson().fromJson(strData, YiNewOrderListBean.class);
                     if (orderDetailActivity != null) {
                         orderDetailActivity.onScuess(yiNewOrderListBean);
-                    } else if (newOrderActivity != null) {
-                        newOrderActivity.onScuess(yiNewOrderListBean);
+                    } else if (newOrderFragment != null) {
+                        newOrderFragment.onScuess(yiNewOrderListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -128,8 +128,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                 Log.i("error", e.getMessage() + "==========");
                 if (orderDetailActivity != null) {
                     orderDetailActivity.onFaile(e.getMessage());
-                } else if (newOrderActivity != null) {
-                    newOrderActivity.onFaile(e.getMessage());
+                } else if (newOrderFragment != null) {
+                    newOrderFragment.onFaile(e.getMessage());
                 }
             }
 
@@ -140,9 +140,9 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void pay(Map<String, Object> parmap, Map<String, Object> header) {
+    public void pay(Map<String, Object> headers, Map<String, Object> params) {
         String url = "https://student.api.school-app.example/order/apppay_order";
-        yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -163,8 +163,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                             if (orderDetailActivity != null) {
                                 orderDetailActivity.startLogin(BaseApp.activity, msg);
                             }
-                            if (newOrderActivity != null) {
-                                newOrderActivity.startLogin(BaseApp.activity, msg);
+                            if (newOrderFragment != null) {
+                                newOrderFragment.startLogin(BaseApp.activity, msg);
                             } else if (newPayActivity != null) {
                                 newPayActivity.startLogin(BaseApp.activity, msg);
                             }
@@ -175,8 +175,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                     YiPayBean yiPayBean = new Gson().fromJson(strData, YiPayBean.class);
                     if (orderDetailActivity != null) {
                         orderDetailActivity.onScuess(yiPayBean);
-                    } else if (newOrderActivity != null) {
-                        newOrderActivity.onScuess(yiPayBean);
+                    } else if (newOrderFragment != null) {
+                        newOrderFragment.onScuess(yiPayBean);
                     } else if (newPayActivity != null) {
                         newPayActivity.onScuess(yiPayBean);
                     }
@@ -192,8 +192,8 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                 Log.i("error", e.getMessage() + "==========");
                 if (orderDetailActivity != null) {
                     orderDetailActivity.onFaile(e.getMessage());
-                } else if (newOrderActivity != null) {
-                    newOrderActivity.onFaile(e.getMessage());
+                } else if (newOrderFragment != null) {
+                    newOrderFragment.onFaile(e.getMessage());
                 } else if (newPayActivity != null) {
                     newPayActivity.onFaile(e.getMessage());
                 }
@@ -206,9 +206,9 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void WXpay(Map<String, Object> parmap, Map<String, Object> header) {
+    public void WXpay(Map<String, Object> headers, Map<String, Object> params) {
         String url = "https://student.api.school-app.example/order/appwxpay_order";
-        yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -269,11 +269,11 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
 
     /**
      * Precondition: this presenter must be built with NewOrderFragment, because the success and
-     * error callbacks call newOrderActivity without a null check.
+     * error callbacks call newOrderFragment without a null check.
      */
-    public void getLookOrder(Map<String, Object> parmap, Map<String, Object> header) {
+    public void getLookOrder(Map<String, Object> headers, Map<String, Object> params) {
         String url = "https://student.api.school-app.example/agreement/agree_sign_list";
-        yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -291,15 +291,15 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
                         int error_code = (int) jsonObject.get("error_code");
                         String msg = jsonObject.getString("msg");
                         if (error_code == -5) {
-                            if (newOrderActivity != null) {
-                                newOrderActivity.startLogin(BaseApp.activity, msg);
+                            if (newOrderFragment != null) {
+                                newOrderFragment.startLogin(BaseApp.activity, msg);
                             }
                             return;
                         }
                     }
                     Log.e("tag", "onNext:查看协议 " + strData);
                     YiLookOrderBean yiLookOrderBean = new Gson().fromJson(strData, YiLookOrderBean.class);
-                    newOrderActivity.onScuess(yiLookOrderBean);
+                    newOrderFragment.onScuess(yiLookOrderBean);
                 } catch (Exception e) {
                     e.printStackTrace();
                     BaseApp.netErrors();
@@ -310,7 +310,7 @@ public class YiOrderDetailPresenter implements Contracts.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error", e.getMessage() + "==========");
-                newOrderActivity.onFaile(e.getMessage());
+                newOrderFragment.onFaile(e.getMessage());
             }
 
             @Override

@@ -171,9 +171,9 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
     }
 
 
-    public void stuInfo(Map<String,Object> parms,Map<String,Object> paths){
+    public void stuInfo(Map<String,Object> headers,Map<String,Object> params){
 
-        yiRxJavaDataImp.getData("https://student.api.example/person/stu_info",parms,paths,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/person/stu_info",headers,params,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -307,9 +307,9 @@ public class YiNewLoginPresenter implements Contracts.BasePresenter{
 
     }
 
-    public void up_like_pid(Map<String,Object> params,Map<String,Object> paths){
+    public void up_like_pid(Map<String,Object> headers,Map<String,Object> params){
 
-        yiRxJavaDataImp.getData("https://student.api.example/person/up_like_pid",params,paths,new Observer<ResponseBody>(){
+        yiRxJavaDataImp.getData("https://student.api.example/person/up_like_pid",headers,params,new Observer<ResponseBody>(){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -57,8 +57,8 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
 
     }
 
-    public void colltopic(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/newtopic/t_subject_list", params, new Observer<ResponseBody>() {
+    public void colltopic(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/newtopic/t_subject_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -107,8 +107,8 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
     }
 
 
-    public void collPro(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/coll_class_list", params, new Observer<ResponseBody>() {
+    public void collPro(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/coll_class_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -122,7 +122,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
 
                     JSONObject jsonObject = (JSONObject) JSONObject.parseObject(json.trim());
                     if (jsonObject.containsKey("error_code")) {
-                        int error_code = (int) jsonObject.getIntValue("error_code");
+                        int error_code = jsonObject.getIntValue("error_code");
                         if (error_code < 0) {
                             String msg = jsonObject.getString("msg");
                             if (newCollClassFragment != null) {
@@ -162,8 +162,8 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void co_list(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.getData("https://student.api.edu-app.example/person/co_list", params, headers, new Observer<ResponseBody>() {
+    public void co_list(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.edu-app.example/person/co_list", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -177,7 +177,7 @@ public class YiNewTopicCollPresenter implements Contracts.BasePresenter {
 
                     JSONObject jsonObject = (JSONObject) JSONObject.parseObject(json.trim());
                     if (jsonObject.containsKey("error_code")) {
-                        int error_code = (int) jsonObject.getIntValue("error_code");
+                        int error_code = jsonObject.getIntValue("error_code");
                         if (error_code < 0) {
                             String msg = jsonObject.getString("msg");
 
