@@ -96,13 +96,13 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     // An empty body ends the call with no callback at all: neither onScuess nor
                     // onFaile runs.
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
                             // Only error_code -5 sends the user to login and stops. Any other
                             // code, or no code, still reaches the Gson parse and is reported
                             // through onScuess, so the view must check the bean itself.
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiMyAddressActivity != null) {
                                     yiMyAddressActivity.startLogin(BaseApp.activity, msg);
@@ -155,10 +155,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);
@@ -209,10 +209,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);
@@ -263,10 +263,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);

@@ -63,12 +63,12 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     // The body can be read only once, so it is held here for both parsers.
                     String body = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + body);
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
                         // Only -5 stops processing with a login redirect. Any other error_code
                         // still falls through to the Gson parse and onScuess.
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedActivity!=null){
                                 yiNewFeedActivity.startLogin(BaseApp.activity,msg);
@@ -120,10 +120,10 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                 try {
                     String body = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + body);
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedListActivity!=null){
                                 yiNewFeedListActivity.startLogin(BaseApp.activity,msg);
@@ -180,10 +180,10 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String body = responseBody.string();
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedActivity!=null){
                                 yiNewFeedActivity.startLogin(BaseApp.activity,msg);
