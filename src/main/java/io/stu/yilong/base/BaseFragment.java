@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initProgressBar(View view) {
-        mProgressBar = (ProgressBar) view.findViewById(getProgressId());
+        mProgressBar = view.findViewById(getProgressId());
     }
 
     /**
@@ -131,7 +131,6 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         super.onDestroy();
         if (mUnbinder != null) mUnbinder.unbind();
     }
