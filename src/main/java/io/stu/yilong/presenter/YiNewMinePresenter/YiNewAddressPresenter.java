@@ -111,9 +111,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiNewAddressListBean userInfo = gson.fromJson(body, YiNewAddressListBean.class);
+                        YiNewAddressListBean addressList = gson.fromJson(body, YiNewAddressListBean.class);
                         if (yiMyAddressActivity != null) {
-                            yiMyAddressActivity.onScuess(userInfo);
+                            yiMyAddressActivity.onScuess(addressList);
                         }
                     }
                 } catch (Exception e) {
@@ -167,9 +167,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {
@@ -221,9 +221,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {
@@ -275,9 +275,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {

@@ -78,9 +78,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     }
 
                     Gson gson = new Gson();
-                    YiRegistBean userInfo   = gson.fromJson(body, YiRegistBean.class);
+                    YiRegistBean result   = gson.fromJson(body, YiRegistBean.class);
                     if (yiNewFeedActivity!=null){
-                        yiNewFeedActivity.onScuess(userInfo);
+                        yiNewFeedActivity.onScuess(result);
                     }
 
 
@@ -133,9 +133,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     }
 
                     Gson gson = new Gson();
-                    YiNewFeedListBean userInfo   = gson.fromJson(body, YiNewFeedListBean.class);
+                    YiNewFeedListBean feedList   = gson.fromJson(body, YiNewFeedListBean.class);
                     if (yiNewFeedListActivity!=null){
-                        yiNewFeedListActivity.onScuess(userInfo);
+                        yiNewFeedListActivity.onScuess(feedList);
                     }
 
 
@@ -195,9 +195,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     // login redirect are never logged.
                     Log.e("tag", "onNext: " + body);
                     Gson gson = new Gson();
-                    YiUploadFileBean userInfo = gson.fromJson(body, YiUploadFileBean.class);
+                    YiUploadFileBean upload = gson.fromJson(body, YiUploadFileBean.class);
                     if (yiNewFeedActivity!=null){
-                        yiNewFeedActivity.onScuess(userInfo);
+                        yiNewFeedActivity.onScuess(upload);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

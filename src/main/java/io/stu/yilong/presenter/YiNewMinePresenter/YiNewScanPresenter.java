@@ -62,13 +62,13 @@ public class YiNewScanPresenter implements Contracts.BasePresenter{
                     Log.e("tag", "onNextnnnnnn: " + body);
 
                     Gson gson = new Gson();
-                    YiRegistBean userInfo   = gson.fromJson(body, YiRegistBean.class);
+                    YiRegistBean result   = gson.fromJson(body, YiRegistBean.class);
                     // Only one view field is ever set, so at most one branch runs. captureActivity
                     // is checked first.
                     if (captureActivity!=null){
-                        captureActivity.onScuess(userInfo);
+                        captureActivity.onScuess(result);
                     }else if (scannerSureActivity!=null){
-                        scannerSureActivity.onScuess(userInfo);
+                        scannerSureActivity.onScuess(result);
                     }
 
 
@@ -111,9 +111,9 @@ public class YiNewScanPresenter implements Contracts.BasePresenter{
                     String body = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + body);
                     Gson gson = new Gson();
-                    YiRegistBean userInfo   = gson.fromJson(body, YiRegistBean.class);
+                    YiRegistBean result   = gson.fromJson(body, YiRegistBean.class);
                     if (scannerSureActivity!=null){
-                        scannerSureActivity.onScuess(userInfo);
+                        scannerSureActivity.onScuess(result);
                     }
 
 
