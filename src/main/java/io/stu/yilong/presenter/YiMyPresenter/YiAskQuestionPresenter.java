@@ -77,10 +77,10 @@ public class YiAskQuestionPresenter implements Contracts.BasePresenter {
                 try {
                     String json = responseBody.string();
 
-                    YiRegistBean questionItemBean = new Gson().fromJson(json,YiRegistBean.class);
+                    YiRegistBean result = new Gson().fromJson(json,YiRegistBean.class);
 
                     if(askQuestionFragment!= null){
-                        askQuestionFragment.onScuess(questionItemBean);
+                        askQuestionFragment.onScuess(result);
                     }
 
                 } catch (Exception e) {
