@@ -181,7 +181,6 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
             public void afterTextChanged(Editable editable) {
                 if (view == etAccount) {
                     accountFilled = editable.length() > 0;
-                    String trim = etAccount.getText().toString();
                     if (accountFilled) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
@@ -189,7 +188,6 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     }
                 } else if (view == etCheckCode) {
                     checkCodeFilled = editable.length() > 0;
-                    String trim = etCheckCode.getText().toString();
                 } else if (view == newPws) {
 
                     passwordFilled = editable.length() > 0;
@@ -198,7 +196,6 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     } else {
                         chPws.setVisibility(View.GONE);
                     }
-                    String trim = newPws.getText().toString();
                 }else if (view == sureNewPws) {
 
                     surePasswordFilled = editable.length() > 0;
@@ -207,7 +204,6 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     } else {
                         sureChPws.setVisibility(View.GONE);
                     }
-                    String trim = sureNewPws.getText().toString();
                 }
                 //判断是否能够进行提交
                 if (accountFilled && checkCodeFilled && passwordFilled&&surePasswordFilled) {
@@ -216,7 +212,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     btSubmit.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
                     btSubmit.setEnabled(false);
-                    btSubmit.setAlpha((float) 0.5);
+                    btSubmit.setAlpha(0.5f);
                     btSubmit.setBackground(getResources().getDrawable(R.drawable.no_origin_submit));
                 }
             }
@@ -264,7 +260,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                 builder.setView(inflate);
                 builder.setCancelable(false);
                 final AlertDialog alertDialog = builder.create();
-                Button button=(Button)inflate.findViewById(R.id.logen_btn);
+                Button button=inflate.findViewById(R.id.logen_btn);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -291,24 +287,23 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     if (netWorkStart == 0 || netWorkStart == 2) {
 
                         phones = etAccount.getText().toString();
-                        String phone = etCheckCode.getText().toString();
-                        String passs = newPws.getText().toString();
-                        String pass1 = sureNewPws.getText().toString();
+                        String pass = newPws.getText().toString();
+                        String surePass = sureNewPws.getText().toString();
                         if (phones.length() != 11) {
                             YiToastUtil.showText(this, "请输入正确的手机号");
                             return;
                         }
-                        if (passs.length() < 6 || passs.length() > 16) {
+                        if (pass.length() < 6 || pass.length() > 16) {
                             YiToastUtil.showText(this, "密码格式不正确");
                             return;
                         }
 
-                        if (pass1.length() < 6 || pass1.length() > 16) {
+                        if (surePass.length() < 6 || surePass.length() > 16) {
                             YiToastUtil.showText(this, "密码格式不正确");
                             return;
                         }
 
-                        if (!passs.equals(pass1)) {
+                        if (!pass.equals(surePass)) {
                             YiToastUtil.showText(this, "两次输入的密码不一致");
                             return;
                         }
@@ -327,13 +322,11 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
 
     public void submitData() {
         Map<String, Object> map = new HashMap<>();
-        String pas = newPws.getText().toString();
-        String passs = YiMD5Utils.MD5(pas);
-        String pas1 = sureNewPws.getText().toString();
-        String pass1 = YiMD5Utils.MD5(pas1);
+        String pass = YiMD5Utils.MD5(newPws.getText().toString());
+        String pass1 = YiMD5Utils.MD5(sureNewPws.getText().toString());
         map.put("phone", etAccount.getText().toString());
         map.put("code", etCheckCode.getText().toString());
-        map.put("pass", passs);
+        map.put("pass", pass);
         map.put("pass1", pass1);
         map.put("type", 2);
         map.put("pid",pid);
@@ -345,12 +338,11 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
     public void getLogin() {
         if (yiNewLoginPresenter != null) {
             String phones = etAccount.getText().toString();
-            String passs = newPws.getText().toString();
-            int length = phones.length();
+            String pass = newPws.getText().toString();
             Map<String, Object> map = new HashMap<>();
             map.put("phone", phones);
             map.put("type", 1);
-            map.put("pass", YiMD5Utils.MD5(passs));
+            map.put("pass", YiMD5Utils.MD5(pass));
             String registrationID = JPushInterface.getRegistrationID(this);
             map.put("info", registrationID);
             boolean pad = YiOSUtil.isPad(this);
@@ -387,13 +379,12 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
     }
 
     private String getInPutAlias() {
-        String inte_Name = SharedPreferencesUtil.getInstance(this).getSP("phone");
-        Log.e("tag", "getInPutAlias: " + inte_Name);
-        String mAlias = null;
-        if (!TextUtils.isEmpty(inte_Name)) {
-            return inte_Name;
+        String phone = SharedPreferencesUtil.getInstance(this).getSP("phone");
+        Log.e("tag", "getInPutAlias: " + phone);
+        if (!TextUtils.isEmpty(phone)) {
+            return phone;
         }
-        return mAlias;
+        return null;
     }
 
 
@@ -405,10 +396,10 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiRegistBean) {
-            YiRegistBean yiProtocolBean = (YiRegistBean) o;
-            int err = yiProtocolBean.getErr();
-            String msg = yiProtocolBean.getMsg();
-            String data = yiProtocolBean.getData();
+            YiRegistBean registBean = (YiRegistBean) o;
+            int err = registBean.getErr();
+            String msg = registBean.getMsg();
+            String data = registBean.getData();
             if (isverf) {
                 isverf = false;
                 YiToastUtil.showText(this, TextUtils.isEmpty(data) ? msg : data);
@@ -436,12 +427,12 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
             Log.e("tag", "onScuess: "+err+"-==-"+data );
         }else  if (o instanceof YiNewLoginBean) {
 
-            YiNewLoginBean yiProtocolBean = (YiNewLoginBean) o;
-            int err = yiProtocolBean.getErr();
-            String msg = yiProtocolBean.getMsg();
+            YiNewLoginBean loginBean = (YiNewLoginBean) o;
+            int err = loginBean.getErr();
+            String msg = loginBean.getMsg();
 
             if (err == 0) {
-                YiNewLoginBean.DataBean dataBean = yiProtocolBean.getData();
+                YiNewLoginBean.DataBean dataBean = loginBean.getData();
 
                 if (dataBean != null) {
 
@@ -480,7 +471,7 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     if (TextUtils.isEmpty(alias))
                         return;
                     isAliasAction = true;
-                    action = 2;
+                    action = TagAliasOperatorHelper.ACTION_SET;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.action = action;
                     if (isAliasAction) {
@@ -518,8 +509,8 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                 YiToastUtil.showText(this, msg);
             }
         } else if (o instanceof YiHasRegistBean) {
-            YiHasRegistBean yiProtocolBean = (YiHasRegistBean) o;
-            String msg = yiProtocolBean.getMsg();
+            YiHasRegistBean hasRegistBean = (YiHasRegistBean) o;
+            String msg = hasRegistBean.getMsg();
 
             if (!TextUtils.isEmpty(msg)) {
                 if (msg.equals("不存在")) {
@@ -530,11 +521,11 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                                 tvCheckCode.setClickable(false);
                                 tvCheckCode.setEnabled(false);
                                 //当前的秒数
-                                long ss = millisUntilFinished / 1000;
-                                if (ss == 60 + 1) {
+                                long seconds = millisUntilFinished / 1000;
+                                if (seconds == 60 + 1) {
                                     tvCheckCode.setText(60 + "s后重新获取");
                                 } else {
-                                    tvCheckCode.setText(ss + "s后重新获取");
+                                    tvCheckCode.setText(seconds + "s后重新获取");
 
                                 }
                                 tvCheckCode.setTextColor(Color.parseColor("#9E9FA9"));
@@ -607,10 +598,10 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                 Log.e("tag", "onReceive: " + intent.getAction());
 
                 if ("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    String messge = intent.getStringExtra("message");
+                    String message = intent.getStringExtra("message");
                     String extras = intent.getStringExtra("extras");
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append("message : " + messge + "\n");
+                    showMsg.append("message : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append("extras : " + extras + "\n");
                     }
