@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements Contracts.BaseView {
 
     @Override
     protected void initData() {
-        action = 5;
+        action = TagAliasOperatorHelper.ACTION_GET;
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = action;
         isAliasAction = true;
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements Contracts.BaseView {
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.setPriority(1000);
+        filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements Contracts.BaseView {
                         return;
                     }
                     isAliasAction = true;
-                    action = 2;
+                    action = TagAliasOperatorHelper.ACTION_SET;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.action = action;
                     if (isAliasAction) {
@@ -300,10 +300,10 @@ public class LoginActivity extends BaseActivity implements Contracts.BaseView {
             try {
                 Log.e("tag", "onReceive: " + intent.getAction());
                 if ("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
-                    String messge = intent.getStringExtra("message");
+                    String message = intent.getStringExtra("message");
                     String extras = intent.getStringExtra("extras");
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append("message : " + messge + "\n");
+                    showMsg.append("message : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append("extras : " + extras + "\n");
                     }
