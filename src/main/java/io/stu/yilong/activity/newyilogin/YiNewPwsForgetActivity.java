@@ -116,10 +116,10 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
             try {   Log.e("tag", "onReceive: "+intent.getAction());
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 
-                    String messge = intent.getStringExtra(KEY_MESSAGE);
+                    String message = intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
                     StringBuilder showMsg = new StringBuilder();
-                    showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                    showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                     if (!ExampleUtil.isEmpty(extras)) {
                         showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                     }
@@ -179,29 +179,25 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
             public void afterTextChanged(Editable s) {
 
                 if (view == etAccount) {
-                    hasAccount = s.length() > 0 ? true : false;
+                    hasAccount = s.length() > 0;
                     loginEliminate.setVisibility(hasAccount ? View.VISIBLE : View.GONE);
-                    String string = etAccount.getText().toString();
                 }else if (view == etCheckCode) {
-                    hasCheckCode = s.length() > 0 ? true : false;
-                    String s1 = etCheckCode.getText().toString();
+                    hasCheckCode = s.length() > 0;
                 }else if (view == newPws) {
-                    hasNewPws = s.length() > 0 ? true : false;
+                    hasNewPws = s.length() > 0;
                     if (hasNewPws) {
                         chPws.setVisibility(View.VISIBLE);
                     } else {
                         chPws.setVisibility(View.GONE);
                     }
-                    String s1 = newPws.getText().toString();
 
                 }else if (view == sureNewPws) {
-                    hasSureNewPws = s.length() > 0 ? true : false;
+                    hasSureNewPws = s.length() > 0;
                     if (hasSureNewPws) {
                         sureChPws.setVisibility(View.VISIBLE);
                     } else {
                         sureChPws.setVisibility(View.GONE);
                     }
-                    String s1 = sureNewPws.getText().toString();
                 }
                 if (hasAccount && hasCheckCode && hasNewPws && hasSureNewPws) {
                     btSubmit.setEnabled(true);
@@ -223,13 +219,12 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
     }
     public void submitData() {
         Map<String, Object> map = new HashMap<>();
-        String s = YiMD5Utils.MD5(newPws.getText().toString());
-        String string = sureNewPws.getText().toString();
-        String s1 = YiMD5Utils.MD5(string);
+        String pass = YiMD5Utils.MD5(newPws.getText().toString());
+        String pass1 = YiMD5Utils.MD5(sureNewPws.getText().toString());
         map.put("phone", etAccount.getText().toString());
         map.put("code",  etCheckCode.getText().toString());
-        map.put("pass", s);
-        map.put("pass1", s1);
+        map.put("pass", pass);
+        map.put("pass1", pass1);
         map.put("type", 1);
         yiNewLoginPresenter.forgetPws(map);
     }
@@ -239,8 +234,6 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
 
             String phone = etAccount.getText().toString();
             String pwd = newPws.getText().toString();
-            String substring =    phone;
-            int length = substring.length();
 
             Map<String, Object> map = new HashMap<>();
             map.put("phone", phone);
@@ -274,27 +267,24 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCheckCode://获取验证码
-                String trim = etAccount.getText().toString();
-                if (trim.length() == 0) {
+                String phone = etAccount.getText().toString();
+                if (phone.length() == 0) {
                     YiToastUtil.showText(this, "请输入手机号");
                     return;
                 }
-                if (trim.length() != 11) {
+                if (phone.length() != 11) {
                     YiToastUtil.showText(this, "手机号格式不正确");
                     return;
                 }
                 isRegist();
                 break;
             case R.id.btSubmit://确认用户后台数据
-                int start1 = NetTwoUtil.getNetWorkStart(this);
-                Log.e("TAG", "onViewClicked: ==-=-=" + start1);
-                if (start1 == 1) {
+                int netWorkStart = NetTwoUtil.getNetWorkStart(this);
+                Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
+                if (netWorkStart == 1) {
                     YiToastUtil.showText(this,"网络不可用，请检查网络" );
-                } else if (start1 == 0 || start1 == 2) {
+                } else if (netWorkStart == 0 || netWorkStart == 2) {
                     String account = etAccount.getText().toString();
-                    String code = etCheckCode.getText().toString();
-
-                    int length1 = code.length();
                     String pwd1 = newPws.getText().toString();
                     String pwd2 = sureNewPws.getText().toString();
                     int len1 = pwd1.length();
@@ -338,8 +328,8 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
                 builder.setView(inflate);
                 builder.setCancelable(false);
                 AlertDialog alertDialog = builder.create();
-                Button login_btn = (Button) inflate.findViewById(R.id.logen_btn);
-                login_btn.setOnClickListener(new View.OnClickListener() {
+                Button loginBtn = inflate.findViewById(R.id.logen_btn);
+                loginBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
@@ -399,12 +389,12 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
             Log.e("tag", "onScuess: "+err+"-==-"+data );
         }else if (object instanceof YiNewLoginBean){
 
-            YiNewLoginBean yilogin=(YiNewLoginBean)object;
+            YiNewLoginBean loginBean=(YiNewLoginBean)object;
 
-            int err = yilogin.getErr();
-            String msg = yilogin.getMsg();
+            int err = loginBean.getErr();
+            String msg = loginBean.getMsg();
             if(err == 0){
-                YiNewLoginBean.DataBean data = yilogin.getData();
+                YiNewLoginBean.DataBean data = loginBean.getData();
                 if(data!=null) {
                     int is_stu = data.getIs_stu();
                     int is_select = data.getIs_select();
@@ -420,9 +410,9 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
                     String stu_phone = user.getStu_phone();
                     int stu_id = user.getStu_id();
                     int fagliv = data.getFagliv();
-                    String s1 = GsonUtil.toJsonStr(data);
+                    String userInfo = GsonUtil.toJsonStr(data);
                     SharedPreferencesUtil.getInstance(this)
-                            .putSP("user_info", s1);
+                            .putSP("user_info", userInfo);
 
                     SharedPreferencesUtil.getInstance(this)
                             .putSP(Constants.SHOWdirect, fagliv + "");
@@ -442,15 +432,15 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
                             .putSP("inte_pid",like_pid + "");
 
                     List<YiNewLoginBean.DataBean.PListBean> p_list = data.getP_list();
-                    String s = new Gson().toJson(p_list);
+                    String likeList = new Gson().toJson(p_list);
                     SharedPreferencesUtil.getInstance(this)
-                            .putSP("like_list",s);
+                            .putSP("like_list",likeList);
                     registerMessageReceiver();
                     if (TextUtils.isEmpty(alias = getInPutAlias())) {
                         return;
                     }
                     isAliasAction = true;
-                    action = ACTION_SET;
+                    action = TagAliasOperatorHelper.ACTION_SET;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.action = action;
                     if (isAliasAction) {
@@ -487,16 +477,16 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
             }
 
         }else if (object instanceof YiHasRegistBean) {
-            YiHasRegistBean registerBean = (YiHasRegistBean) object;
-            String registBeanMsg = registerBean.getMsg();
+            YiHasRegistBean hasRegistBean = (YiHasRegistBean) object;
+            String registBeanMsg = hasRegistBean.getMsg();
             if (registBeanMsg.equals("不存在")) {
                 YiToastUtil.showText(this,"该账号未注册，请先注册");
             } else if (registBeanMsg.equals("已存在")) {
-                int start1 = NetTwoUtil.getNetWorkStart(this);
-                Log.e("TAG", "onViewClicked: ==-=-=" + start1);
-                if (start1 == 1) {
+                int netWorkStart = NetTwoUtil.getNetWorkStart(this);
+                Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
+                if (netWorkStart == 1) {
                     YiToastUtil.showText(this,"网络不可用，请检查网络" );
-                } else if (start1 == 0 || start1 == 2) {
+                } else if (netWorkStart == 0 || netWorkStart == 2) {
 
                     mTimer = new CountDownTimer((60 + 1) * 1000, 1000) {
 
@@ -505,11 +495,11 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
                             if (tvCheckCode != null) {
                                 tvCheckCode.setClickable(false);
                                 tvCheckCode.setEnabled(false);
-                                long intervalSecend = millisUntilFinished / 1000;
-                                if (intervalSecend == 61) {
+                                long seconds = millisUntilFinished / 1000;
+                                if (seconds == 61) {
                                     tvCheckCode.setText("60s后重新获取");
                                 } else {
-                                    tvCheckCode.setText(intervalSecend + "s后重新获取");
+                                    tvCheckCode.setText(seconds + "s后重新获取");
                                 }
                                 tvCheckCode.setTextColor(Color.parseColor("#9E9FA9"));
                             }
@@ -538,7 +528,6 @@ public  class YiNewPwsForgetActivity extends BaseActivity implements Contracts.B
 
 
     private boolean isAliasAction;
-    private static final int ACTION_SET = 2;
     private String alias;
     private String getInPutAlias() {
         String phone = SharedPreferencesUtil.getInstance(this).getSP("phone");
