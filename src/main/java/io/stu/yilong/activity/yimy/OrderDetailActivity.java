@@ -104,7 +104,7 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
     private YiMyOrderPresenter yiMyOrderPresenter;
     private static final int SDK_PAY_FLAG = 10;
 
-    private List<YiOrderInfo.orderBean> orderBean;
+    private List<YiOrderInfo.orderBean> orderItems;
 
     private IWXAPI api;
     @BindView(R.id.rl_toolbar)
@@ -200,14 +200,14 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
         String token = instance.getSP("token");
 
         yiMyOrderPresenter = new YiMyOrderPresenter(this);
-        Map<String, Object> hasMap1 = new HashMap<>();
-        hasMap1.put("Authorization", token);
-        Map<String, Object> headMap = new HashMap<>();
-        headMap.put("order_id", orderid);
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("order_id", orderid);
 
         // The order_id map comes first here, while pay and WXpay below take the Authorization map
         // first.
-        yiMyOrderPresenter.noPayDetail(headMap, hasMap1);
+        yiMyOrderPresenter.noPayDetail(params, headers);
     }
 
 
@@ -238,17 +238,17 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
                 SharedPreferencesUtil instance = SharedPreferencesUtil.getInstance(this);
                 String token = instance.getSP("token");
 
-                Map<String, Object> hasMap1 = new HashMap<>();
-                hasMap1.put("Authorization", token);
-                Map<String, Object> headMap = new HashMap<>();
-                headMap.put("order_id", orderid);
+                Map<String, Object> headers = new HashMap<>();
+                headers.put("Authorization", token);
+                Map<String, Object> params = new HashMap<>();
+                params.put("order_id", orderid);
                 YiOrderDetailPresenter yiOrderDetailPresenter = new YiOrderDetailPresenter(this);
                 // A new detail presenter is created on every submit tap. Its reply comes back to
                 // onScuess as YiPayBean or YiWXPayBean.
                 if (zhifu == 1) {
-                    yiOrderDetailPresenter.pay(hasMap1, headMap);
+                    yiOrderDetailPresenter.pay(headers, params);
                 } else {
-                    yiOrderDetailPresenter.WXpay(hasMap1, headMap);
+                    yiOrderDetailPresenter.WXpay(headers, params);
 
                 }
                 break;
@@ -296,49 +296,49 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
             YiOrderInfo.InfoBean infoBean = yiOrderInfo.getInfo();
             // Each of the four lists must be non-null. An empty list adds no rows.
             if (infoBean != null) {
-                List<YiOrderInfo.InfoBean.ClaBean> cla1 = infoBean.getCla();
-                List<YiOrderInfo.InfoBean.CerBean> cer1 = infoBean.getCer();
-                List<YiOrderInfo.InfoBean.SchBean> sch1 = infoBean.getSch();
-                List<YiOrderInfo.InfoBean.SigBean> sig1 = infoBean.getSig();
+                List<YiOrderInfo.InfoBean.ClaBean> claList = infoBean.getCla();
+                List<YiOrderInfo.InfoBean.CerBean> cerList = infoBean.getCer();
+                List<YiOrderInfo.InfoBean.SchBean> schList = infoBean.getSch();
+                List<YiOrderInfo.InfoBean.SigBean> sigList = infoBean.getSig();
 
                 // Rows appear in the order cer, sch, sig, cla.
-                orderBean = new ArrayList<>();
-                if (cer1.size() > 0) {
-                    for (int i = 0; i < cer1.size(); i++) {
-                        YiOrderInfo.orderBean orderBean1 = new YiOrderInfo.orderBean();
-                        orderBean1.setCla_cname(cer1.get(i).getCer_uname());
-                        orderBean1.setCla_pname(cer1.get(i).getCer_name());
-                        orderBean.add(orderBean1);
+                orderItems = new ArrayList<>();
+                if (cerList.size() > 0) {
+                    for (int i = 0; i < cerList.size(); i++) {
+                        YiOrderInfo.orderBean item = new YiOrderInfo.orderBean();
+                        item.setCla_cname(cerList.get(i).getCer_uname());
+                        item.setCla_pname(cerList.get(i).getCer_name());
+                        orderItems.add(item);
                     }
                 }
 
-                if (sch1.size()>0){
-                    for (int i = 0; i < sch1.size(); i++) {
-                        YiOrderInfo.orderBean orderBean1 = new YiOrderInfo.orderBean();
-                        orderBean1.setCla_cname(sch1.get(i).getSch_sname());
-                        orderBean1.setCla_pname(sch1.get(i).getSch_ssion_name());
-                        orderBean.add(orderBean1);
+                if (schList.size()>0){
+                    for (int i = 0; i < schList.size(); i++) {
+                        YiOrderInfo.orderBean item = new YiOrderInfo.orderBean();
+                        item.setCla_cname(schList.get(i).getSch_sname());
+                        item.setCla_pname(schList.get(i).getSch_ssion_name());
+                        orderItems.add(item);
                     }
                 }
 
-                if (sig1.size()>0){
-                    for (int i = 0; i < sig1.size(); i++) {
-                        YiOrderInfo.orderBean orderBean1 = new YiOrderInfo.orderBean();
+                if (sigList.size()>0){
+                    for (int i = 0; i < sigList.size(); i++) {
+                        YiOrderInfo.orderBean item = new YiOrderInfo.orderBean();
                         // sig entries have no second name, so that column is left empty.
-                        orderBean1.setCla_cname("");
-                        orderBean1.setCla_pname(sig1.get(i).getSig_pname());
-                        orderBean.add(orderBean1);
+                        item.setCla_cname("");
+                        item.setCla_pname(sigList.get(i).getSig_pname());
+                        orderItems.add(item);
                     }
                 }
 
-                if (cla1.size() > 0) {
-                    for (int i = 0; i < cla1.size(); i++) {
-                        YiOrderInfo.orderBean orderBean1 = new YiOrderInfo.orderBean();
+                if (claList.size() > 0) {
+                    for (int i = 0; i < claList.size(); i++) {
+                        YiOrderInfo.orderBean item = new YiOrderInfo.orderBean();
                         // For cla, the pname and cname values are written into the opposite
                         // fields.
-                        orderBean1.setCla_cname(cla1.get(i).getCla_pname());
-                        orderBean1.setCla_pname(cla1.get(i).getCla_cname());
-                        orderBean.add(orderBean1);
+                        item.setCla_cname(claList.get(i).getCla_pname());
+                        item.setCla_pname(claList.get(i).getCla_cname());
+                        orderItems.add(item);
                     }
 
                 }
@@ -348,7 +348,7 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
 
             // When info is null, the adapter gets the list from an earlier response, or null if
             // none was built.
-            OrderDetailItemAdapter orderDetailItemAdapter = new OrderDetailItemAdapter(1, orderBean);
+            OrderDetailItemAdapter orderDetailItemAdapter = new OrderDetailItemAdapter(1, orderItems);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(orderDetailItemAdapter);
         } else if (o instanceof YiWXPayBean) {
