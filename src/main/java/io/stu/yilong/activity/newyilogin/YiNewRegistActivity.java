@@ -237,12 +237,12 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                 break;
             case R.id.tvCheckCode:
                 //获取注册验证码
-                String phones = etAccount.getText().toString();
-                if (phones.length() == 0) {
+                String phone = etAccount.getText().toString();
+                if (phone.length() == 0) {
                     YiToastUtil.showText(this, "请输入手机号");
                     return;
                 }
-                if (phones.length() != 11) {
+                if (phone.length() != 11) {
                     YiToastUtil.showText(this, "手机号格式不正确");
                     return;
                 }
@@ -286,10 +286,10 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
                     }
                     if (netWorkStart == 0 || netWorkStart == 2) {
 
-                        phones = etAccount.getText().toString();
+                        phone = etAccount.getText().toString();
                         String pass = newPws.getText().toString();
                         String surePass = sureNewPws.getText().toString();
-                        if (phones.length() != 11) {
+                        if (phone.length() != 11) {
                             YiToastUtil.showText(this, "请输入正确的手机号");
                             return;
                         }
@@ -337,10 +337,10 @@ public class YiNewRegistActivity extends BaseActivity implements Contracts.BaseV
 
     public void getLogin() {
         if (yiNewLoginPresenter != null) {
-            String phones = etAccount.getText().toString();
+            String phone = etAccount.getText().toString();
             String pass = newPws.getText().toString();
             Map<String, Object> map = new HashMap<>();
-            map.put("phone", phones);
+            map.put("phone", phone);
             map.put("type", 1);
             map.put("pass", YiMD5Utils.MD5(pass));
             String registrationID = JPushInterface.getRegistrationID(this);
