@@ -112,7 +112,7 @@ public class YiNewLoginActivity extends BaseActivity implements Contracts.BaseVi
         sp.putSP("like_list", new Gson().toJson(data.getP_list()));
         //设置极光别名
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         tagAliasBean.alias = data.getUser().getStu_phone();
         tagAliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
