@@ -54,11 +54,11 @@ public class MainActivity extends BaseActivity implements Contracts.BaseView {
             return;
         }
         new YiMainFragmentPresenter(this).update();
-        Map<String, Object> hear = new HashMap<>();
-        hear.put("Authorization", token);
+        Map<String, Object> head = new HashMap<>();
+        head.put("Authorization", token);
         Map<String, Object> par = new HashMap<>();
         par.put("term_type", YiOSUtil.isPad(this) ? 3 : 4);
-        new YiNewLoginPresenter(this).stuInfo(hear, par);
+        new YiNewLoginPresenter(this).stuInfo(head, par);
     }
 
     @Override

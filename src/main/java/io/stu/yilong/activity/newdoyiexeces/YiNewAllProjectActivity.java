@@ -33,10 +33,10 @@ public class YiNewAllProjectActivity extends YiNewListActivity {
             }
             List<YiNewProjectBean.DataBean.TprojListBean> projects = data.getTproj_list();
             NewBuyAdapter adapter = new NewBuyAdapter(projects, this);
-            adapter.setOnItemClickListener((row, pos, con) -> {
+            adapter.setOnItemClickListener((row, pos, name) -> {
                 SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(this);
                 sp.putSP("new_sid", projects.get(row).getSubject_list().get(pos).getS_id());
-                sp.putSP("new_name", con);
+                sp.putSP("new_name", name);
                 finish();
             });
             recycler.setAdapter(adapter);

@@ -20,10 +20,10 @@ public class YiPreviousPastActivity extends YiNewListActivity {
     /** 列出试卷, 点一份打开它的介绍 */
     public static void show(RecyclerView list, List<YiPreviousPastBean.DataBean.TpListBean> papers) {
         PreviousPastAdapter adapter = new PreviousPastAdapter(papers, list.getContext());
-        adapter.setOnItemClickListener((view, postion) -> {
+        adapter.setOnItemClickListener((view, position) -> {
             Intent intent = new Intent(list.getContext(), YiPaperIntroduceActivity.class);
-            intent.putExtra("n_id", papers.get(postion).getN_id());
-            intent.putExtra("n_name", papers.get(postion).getN_name());
+            intent.putExtra("n_id", papers.get(position).getN_id());
+            intent.putExtra("n_name", papers.get(position).getN_name());
             list.getContext().startActivity(intent);
         });
         list.setAdapter(adapter);
