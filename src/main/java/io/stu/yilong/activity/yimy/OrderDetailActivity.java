@@ -175,10 +175,10 @@ public class OrderDetailActivity extends BaseActivity implements Contracts.BaseV
         // This throws if the "price" extra is missing or not a number.
         double div = YiArith.div(Double.valueOf(price), 100, 2);
         BigDecimal b = new BigDecimal(div);
-        double v = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double total = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        this.price.setText("合计 ￥" + v);
-        this.realPay.setText("￥" + v);
+        this.price.setText("合计 ￥" + total);
+        this.realPay.setText("￥" + total);
 
         orderId.setText("订单编号: " + ord_bill_no);
 
