@@ -41,7 +41,7 @@ public class YiDateUtil {
     }
 
     /** 秒级时间戳转日期 "yyyy-MM-dd"，用作按天分组与排序的键 */
-    public static String getYear(long seconds) {
+    public static String getDay(long seconds) {
         return format("yyyy-MM-dd", seconds * 1000);
     }
 

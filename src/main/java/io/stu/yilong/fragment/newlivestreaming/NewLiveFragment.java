@@ -456,11 +456,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                             // endList holds every item loaded so far. listBeans and the groups are
                             // rebuilt from all of it on each reply, not from the new page alone.
                             endList.addAll(list);
-                            // One header candidate per item, keyed by YiDateUtil.getYear of its
+                            // One header candidate per item, keyed by YiDateUtil.getDay of its
                             // live_lat value.
                             for (int i = 0; i < endList.size(); i++) {
                                 YiNewLiveStreamListBean yiStudy = new YiNewLiveStreamListBean();
-                                yiStudy.setTime(YiDateUtil.getYear(endList.get(i).getLive_lat()));
+                                yiStudy.setTime(YiDateUtil.getDay(endList.get(i).getLive_lat()));
                                 listBeans.add(yiStudy);
                             }
 
@@ -485,7 +485,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                                 YiNewLiveStreamListBean yiStudy = newList.get(i);
                                 List<YiNewLiveStreamBean.DataBean.ListBean> studyList = new ArrayList<>();
                                 for (int j = 0; j < endList.size(); j++) {
-                                    String times = YiDateUtil.getYear(endList.get(j).getLive_lat());
+                                    String times = YiDateUtil.getDay(endList.get(j).getLive_lat());
                                     YiNewLiveStreamBean.DataBean.ListBean listBean = endList.get(j);
                                     if (time.equals(times)) {
                                         studyList.add(listBean);
