@@ -119,7 +119,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         private final TextView name;
         public ChapterHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             floow = view.findViewById(R.id.floow);
         }
     }

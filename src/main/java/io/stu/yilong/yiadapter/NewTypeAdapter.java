@@ -180,7 +180,7 @@ public class NewTypeAdapter extends RecyclerView.Adapter<NewTypeAdapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
             lin_type=view.findViewById(R.id.lin_type);
-            tv = (TextView) view.findViewById(R.id.text);
+            tv = view.findViewById(R.id.text);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

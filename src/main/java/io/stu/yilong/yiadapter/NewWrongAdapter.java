@@ -279,7 +279,7 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
         private RecyclerView project;
 
         public ViewHolderDetail(View view) {
-            project = (RecyclerView) view.findViewById(R.id.recycleview);
+            project = view.findViewById(R.id.recycleview);
         }
     }
 
@@ -291,10 +291,10 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
         private View bottom_view;
         private View bottom_views;
         public ViewHolder(View view) {
-            name= (TextView) view.findViewById(R.id.name);
-            names= (TextView) view.findViewById(R.id.names);
-            img_select= (ImageView) view.findViewById(R.id.sta_imag);
-            lin_expand = (LinearLayout) view.findViewById(R.id.lin_expand);
+            name= view.findViewById(R.id.name);
+            names= view.findViewById(R.id.names);
+            img_select= view.findViewById(R.id.sta_imag);
+            lin_expand = view.findViewById(R.id.lin_expand);
             bottom_view = view.findViewById(R.id.bottom_view);
             bottom_views = view.findViewById(R.id.bottom_views);
         }

@@ -66,8 +66,8 @@ public class OptionsListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, final ViewGroup parent) {
         // A new view is inflated on every call, so no state from a recycled row has to be reset.
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_option, null);
-        final TextView tv_correct = (TextView) view.findViewById(R.id.ctv_name);
-        final TextView tv_text = (TextView) view.findViewById(R.id.tv_option);
+        final TextView tv_correct = view.findViewById(R.id.ctv_name);
+        final TextView tv_text = view.findViewById(R.id.tv_option);
         tv_correct.setText(options.get(position).getT_selec());
         tv_text.setText(options.get(position).getT_ques());
         updateBackground(position,tv_correct);

@@ -173,7 +173,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
 
                     finalHolder.img_select.setBackground(mContext.getResources().getDrawable(R.drawable.up));
                     // The stored login token is sent as the Authorization header.
-                    String token = (String) SharedPreferencesUtil.getInstance(mContext).getSP("token");
+                    String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
                     YiMyOrderPresenter orderPresenter = new YiMyOrderPresenter(OrderListAdapter.this);
                     //添加授权信息
                     Map<String, Object> orderMap = new HashMap<>();
@@ -279,14 +279,14 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
 
         public ViewHolder(View view) {
 
-            phone = (TextView) view.findViewById(R.id.phone);
-            class_order_no = (TextView) view.findViewById(R.id.class_order_no);
-            class_at = (TextView) view.findViewById(R.id.class_at);
-            class_real_price = (TextView) view.findViewById(R.id.class_real_price);
-            re_expand = (RelativeLayout) view.findViewById(R.id.re_expand);
-            re_jump = (RelativeLayout) view.findViewById(R.id.re_jump);
-            btn_pay = (Button) view.findViewById(R.id.btn_pay);
-            img_select = (ImageView) view.findViewById(R.id.img_select);
+            phone = view.findViewById(R.id.phone);
+            class_order_no = view.findViewById(R.id.class_order_no);
+            class_at = view.findViewById(R.id.class_at);
+            class_real_price = view.findViewById(R.id.class_real_price);
+            re_expand = view.findViewById(R.id.re_expand);
+            re_jump = view.findViewById(R.id.re_jump);
+            btn_pay = view.findViewById(R.id.btn_pay);
+            img_select = view.findViewById(R.id.img_select);
 
         }
     }
@@ -298,7 +298,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
 
         public ViewHolderDetail(View view) {
 
-            project = (RecyclerView) view.findViewById(R.id.recycleview);
+            project = view.findViewById(R.id.recycleview);
         }
     }
 

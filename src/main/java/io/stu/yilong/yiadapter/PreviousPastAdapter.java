@@ -99,12 +99,12 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
 
         public ChapterHolder(View view) {
             super(view);
-            data_title = (TextView) view.findViewById(R.id.data_title);
-            data_img = (ImageView) view.findViewById(R.id.data_img);
-            data_sum_up = (TextView) view.findViewById(R.id.data_sum_up);
-            data_under = (TextView) view.findViewById(R.id.data_under);
-            data_next = (TextView) view.findViewById(R.id.data_next);
-            lin_all = (LinearLayout) view.findViewById(R.id.lin_all);
+            data_title = view.findViewById(R.id.data_title);
+            data_img = view.findViewById(R.id.data_img);
+            data_sum_up = view.findViewById(R.id.data_sum_up);
+            data_under = view.findViewById(R.id.data_under);
+            data_next = view.findViewById(R.id.data_next);
+            lin_all = view.findViewById(R.id.lin_all);
         }
     }
 
