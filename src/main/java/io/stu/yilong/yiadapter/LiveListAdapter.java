@@ -36,7 +36,6 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
         YiLiveListBean.DataBean.ListBean.LiClassBean li_class = bean.getLi_class();
         int live_lat = li_class.getLive_lat();
         int live_eat = li_class.getLive_eat();
-        li_class.getLive_states();
 
         // Start and end are formatted to strings first, and these same strings go to timeCompare
         // below, so both must come from one format.
@@ -69,10 +68,6 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
 
         int s = YiDateUtil.timeCompare(curDate, timeStart);
         int e = YiDateUtil.timeCompare(curDate, timeEnd);
-
-        bean.getLi_class().getLive_pid();
-        bean.getLi_class().getLive_sid();
-        bean.getLi_class().getLive_courseware();
 
         int lid = bean.getLi_class().getLive_id();
 

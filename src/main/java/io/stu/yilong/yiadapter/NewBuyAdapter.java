@@ -62,10 +62,8 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         // Labels are added in subject_list order, so the tag index passed to the click listener is
         // also the subject's index in that list.
         List<String> slist=new ArrayList<>();
-        String sl;
         for (int k=0;k<subject_list.size();k++){
-            sl = subject_list.get(k).getS_name();
-            slist.add(sl);
+            slist.add(subject_list.get(k).getS_name());
         }
         /**
          * 动态设置标签数**/

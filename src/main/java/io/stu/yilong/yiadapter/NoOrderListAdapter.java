@@ -93,8 +93,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
         // Before its details are loaded, a group still reports one child. getChildView leaves that
         // row's list unfilled while getOrders() is null.
         if (grouplist.get(groupPosition).getOrders() != null) {
-            int ordersSize = grouplist.get(groupPosition).getOrders().size();
-            return ordersSize;
+            return grouplist.get(groupPosition).getOrders().size();
         }
         return 1;
     }

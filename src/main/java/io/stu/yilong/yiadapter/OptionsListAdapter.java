@@ -104,8 +104,7 @@ public class OptionsListAdapter extends BaseAdapter {
      * Returns the checked row positions, since getItemId returns the position.
      */
     public long[] getSelectAnswer(){
-        long[] checkedItemId = lv.getCheckedItemIds();
-        return checkedItemId;
+        return lv.getCheckedItemIds();
      }
 
 }

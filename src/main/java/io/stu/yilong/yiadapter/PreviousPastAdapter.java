@@ -37,9 +37,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_zhen, null);
-        ChapterHolder holder = new ChapterHolder(view);
-
-        return holder;
+        return new ChapterHolder(view);
     }
 
     /**

@@ -16,9 +16,8 @@ public class QuesListAdapter extends BaseQuickAdapter<YiQuestionBean.DataBean.Li
 
 
     public QuesListAdapter(int layoutResId, @Nullable List<YiQuestionBean.DataBean.ListBean> data) {
-        // The assignment replaces whatever layout the caller passed, so rows always use
-        // item_my_question.
-        super(layoutResId = R.layout.item_my_question, data);
+        // layoutResId is ignored; rows always use item_my_question.
+        super(R.layout.item_my_question, data);
 
     }
 
@@ -27,7 +26,7 @@ public class QuesListAdapter extends BaseQuickAdapter<YiQuestionBean.DataBean.Li
        YiQuestionBean.DataBean.ListBean.BlemBean blem = listBean.getBlem();
 
         if (blem != null) {
-            String blem_at = YiDateUtil.changeYue(blem_at = listBean.getBlem().getBlem_at()+"");
+            String blem_at = YiDateUtil.changeYue(listBean.getBlem().getBlem_at()+"");
 
             helper.setText(R.id.ed_ques_title, blem.getBlem_title()).//试题标题
                     setText(R.id.ques_type, blem.getBlem_title_stye()).//问题类型
