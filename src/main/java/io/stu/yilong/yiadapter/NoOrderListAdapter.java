@@ -54,7 +54,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
     /**
      * The order whose details were last requested; onScuess stores the response into it.
      */
-    private YiNoPayOrderBean.DateBean.ListBean listBeans;
+    private YiNoPayOrderBean.DateBean.ListBean tappedOrder;
     private String path;
     private int screenWidth;
     private ArrayList<YiOrderInfo.orderBean> orderBean;
@@ -145,7 +145,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
             // printed as is.
             double div = YiArith.div(Double.valueOf(listBean.getOrd_real_price()), 100, 2);
             BigDecimal b = new BigDecimal(div);
-            double v1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             /**
              * 订单编号
              */
@@ -153,7 +153,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
             /**
              * 真实价格
              */
-            holder.class_real_price.setText("￥" + v1);
+            holder.class_real_price.setText("￥" + price);
             /**
              * 下单时间
              */
@@ -166,7 +166,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
             @Override
             public void onClick(View view) {
                 if (grouplist.size() > 0) {
-                    listBeans = grouplist.get(groupPosition);
+                    tappedOrder = grouplist.get(groupPosition);
                 }
 
                 // isExpanded is the state when the row was bound. An open group is collapsed
@@ -178,13 +178,13 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
                 } else {
                     finalHolder.img_select.setBackground(mContext.getResources().getDrawable(R.drawable.up));
                     String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
-                    YiMyOrderPresenter yiMyPresenter = new YiMyOrderPresenter(NoOrderListAdapter.this);
+                    YiMyOrderPresenter orderPresenter = new YiMyOrderPresenter(NoOrderListAdapter.this);
                     // The token goes in the header map and the order id in the request body.
-                    Map<String, Object> map = new HashMap<>();
-                    map.put("Authorization", token);
-                    Map<String, Object> data = new HashMap<>();
-                    data.put("order_id", listBeans.getOrd_id());
-                    yiMyPresenter.noPayDetail(data, map);
+                    Map<String, Object> header = new HashMap<>();
+                    header.put("Authorization", token);
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("order_id", tappedOrder.getOrd_id());
+                    orderPresenter.noPayDetail(params, header);
                 }
             }
         });
@@ -375,15 +375,15 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
             List<YiOrderInfo> orders = new ArrayList<>();
             orders.add(information);
             // If no group was clicked, nothing is stored or expanded.
-            if (listBeans != null) {
-                listBeans.setOrders(orders);
+            if (tappedOrder != null) {
+                tappedOrder.setOrders(orders);
 
                 // Expanding and refreshing are posted to the UI thread. expandGroup also triggers
                 // onGroupExpanded, which collapses the earlier group.
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        expandableListView.expandGroup(grouplist.indexOf(listBeans));
+                        expandableListView.expandGroup(grouplist.indexOf(tappedOrder));
                         expandableListView.deferNotifyDataSetChanged();
                     }
                 });
@@ -394,7 +394,7 @@ public class NoOrderListAdapter extends BaseExpandableListAdapter implements Con
     }
 
     @Override
-    public void onFaile(String unconnectedNet) {
+    public void onFaile(String error) {
         notifyDataSetChanged();
     }
 }

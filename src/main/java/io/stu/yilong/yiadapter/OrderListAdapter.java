@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
     /**
      * Group whose detail request was sent last. onScuess stores the result on this bean.
      */
-    private YiPayOrderBean.DateBean.ListBean listBeans;
+    private YiPayOrderBean.DateBean.ListBean tappedOrder;
     private ExpandableListView expandableListView;
     private int screenWidth;
 
@@ -144,10 +144,10 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
             // becomes 123.45, and 1200 becomes 12.0, because a double prints one trailing zero.
             double div = YiArith.div(Double.valueOf(listBean.getClass_real_price()), 100.0, 2);
             BigDecimal b = new BigDecimal(div);
-            double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             holder.class_order_no.setText("订单编号:" + listBean.getClass_order_no());
-            holder.class_real_price.setText("￥" + f1);
+            holder.class_real_price.setText("￥" + price);
             holder.class_at.setText("下单时间:" + class_at);
 
         }
@@ -161,7 +161,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
             @Override
             public void onClick(View view) {
                 if (grouplist.size() > 0) {
-                    listBeans = grouplist.get(groupPosition);
+                    tappedOrder = grouplist.get(groupPosition);
                 }
                 //修改图标与收展
                 if (isExpanded) {
@@ -176,13 +176,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
                     String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
                     YiMyOrderPresenter orderPresenter = new YiMyOrderPresenter(OrderListAdapter.this);
                     //添加授权信息
-                    Map<String, Object> orderMap = new HashMap<>();
-                    orderMap.put("Authorization", token);
+                    Map<String, Object> header = new HashMap<>();
+                    header.put("Authorization", token);
                     Map<String, Object> orderParams = new HashMap<>();
-                    Log.e("tag", "onClick: " + listBeans.getClass_id());
+                    Log.e("tag", "onClick: " + tappedOrder.getClass_id());
                     // The request's order_id is the group's class_id.
-                    orderParams.put("order_id", listBeans.getClass_id());
-                    orderPresenter.noPayDetail(orderParams, orderMap);
+                    orderParams.put("order_id", tappedOrder.getClass_id());
+                    orderPresenter.noPayDetail(orderParams, header);
                 }
             }
         });
@@ -225,36 +225,36 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
                 orderBean = new ArrayList<>();
                 if (cer != null && cer.size() > 0) {
                     for (int i = 0; i < cer.size(); i++) {
-                        YiOrderInfo.orderBean orderBean = new YiOrderInfo.orderBean();
-                        orderBean.setCla_cname("");
-                        orderBean.setCla_pname("证书名称: " + cer.get(i).getCer_name());
-                        this.orderBean.add(orderBean);
+                        YiOrderInfo.orderBean bean = new YiOrderInfo.orderBean();
+                        bean.setCla_cname("");
+                        bean.setCla_pname("证书名称: " + cer.get(i).getCer_name());
+                        orderBean.add(bean);
                     }
                 }
 
                 if (sch != null && sch.size() > 0) {
                     for (int i = 0; i < sch.size(); i++) {
-                        YiOrderInfo.orderBean orderBean = new YiOrderInfo.orderBean();
-                        orderBean.setCla_cname("学校: " + sch.get(i).getSch_sname());
-                        orderBean.setCla_pname("专业: " + sch.get(i).getSch_ssion_name());
-                        this.orderBean.add(orderBean);
+                        YiOrderInfo.orderBean bean = new YiOrderInfo.orderBean();
+                        bean.setCla_cname("学校: " + sch.get(i).getSch_sname());
+                        bean.setCla_pname("专业: " + sch.get(i).getSch_ssion_name());
+                        orderBean.add(bean);
                     }
                 }
                 if (sig != null && sig.size() > 0) {
                     for (int i = 0; i < sig.size(); i++) {
-                        YiOrderInfo.orderBean orderBean = new YiOrderInfo.orderBean();
-                        orderBean.setCla_cname("项目名: " + sig.get(i).getSig_pname());
-                        orderBean.setCla_pname("专业: " + sig.get(i).getSig_name());
-                        this.orderBean.add(orderBean);
+                        YiOrderInfo.orderBean bean = new YiOrderInfo.orderBean();
+                        bean.setCla_cname("项目名: " + sig.get(i).getSig_pname());
+                        bean.setCla_pname("专业: " + sig.get(i).getSig_name());
+                        orderBean.add(bean);
                     }
                 }
                 if (cla != null && cla.size() > 0) {
 
                     for (int i = 0; i < cla.size(); i++) {
-                        YiOrderInfo.orderBean orderBean = new YiOrderInfo.orderBean();
-                        orderBean.setCla_cname("项目名: " + cla.get(i).getCla_pname());
-                        orderBean.setCla_pname("班型: " + cla.get(i).getCla_cname());
-                        this.orderBean.add(orderBean);
+                        YiOrderInfo.orderBean bean = new YiOrderInfo.orderBean();
+                        bean.setCla_cname("项目名: " + cla.get(i).getCla_pname());
+                        bean.setCla_pname("班型: " + cla.get(i).getCla_cname());
+                        orderBean.add(bean);
                     }
                 }
                 OrderItemAdapter orderItemAdapter = new OrderItemAdapter(1, orderBean);
@@ -318,8 +318,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
             List<YiOrderInfo> orders = new ArrayList<>();
             orders.add(orderInfo);
 
-            if (listBeans != null) {
-                listBeans.setOrders(orders);
+            if (tappedOrder != null) {
+                tappedOrder.setOrders(orders);
                 // Expanding and refreshing touch views, so they are posted to the UI thread
                 // whichever thread delivered the callback.
                 mContext.runOnUiThread(new Runnable() {
@@ -327,7 +327,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
                     public void run() {
                         // Expanding also runs onGroupExpanded, which collapses any other open
                         // group.
-                        expandableListView.expandGroup(grouplist.indexOf(listBeans));
+                        expandableListView.expandGroup(grouplist.indexOf(tappedOrder));
                         expandableListView.deferNotifyDataSetChanged();
                     }
                 });
@@ -339,7 +339,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter implements Contr
     }
 
     @Override
-    public void onFaile(String data) {
+    public void onFaile(String error) {
         notifyDataSetChanged();
     }
 
