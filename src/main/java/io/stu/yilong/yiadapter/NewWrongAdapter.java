@@ -36,7 +36,7 @@ import java.util.List;
 public class NewWrongAdapter extends BaseExpandableListAdapter implements Contracts.BaseView {
     List<YiNewWrongBankBean> grouplist;
     private YiNewWrongBankBean listBean;
-    private YiNewWrongBankBean listBeans;
+    private YiNewWrongBankBean tappedGroup;
     private int screenWidth;
     private ExpandableListView expandableListView;
     /**
@@ -142,11 +142,11 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
 
                 //获取点击位置
                 position = groupPosition;
-                // listBeans keeps the last tapped group. The child-click intent and onScuess both
+                // tappedGroup keeps the last tapped group. The child-click intent and onScuess both
                 // read it later.
                 if(grouplist.size()>0){
                     //获取对象
-                    listBeans=grouplist.get(groupPosition);
+                    tappedGroup=grouplist.get(groupPosition);
                 }
                 //收起分组
                 if (isExpanded){
@@ -156,7 +156,7 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                 } else {
                     // Only type 2 expands in place. Any other type launches the exercise screen
                     // for the whole bank.
-                    if(listBeans.getType()==2){
+                    if(tappedGroup.getType()==2){
                         finalHolder.bottom_views.setVisibility(View.VISIBLE);
                         finalHolder.img_select.setBackground(mContext.getResources().getDrawable(R.mipmap.zhan));
                         mContext.runOnUiThread(new Runnable() {
@@ -174,7 +174,7 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                         }
                         Intent intent = new Intent(mContext, YiNewDoExActivity.class);
                         intent.putExtra("t_dotype", 3);
-                        intent.putExtra("type", listBeans.getType());
+                        intent.putExtra("type", tappedGroup.getType());
                         intent.putExtra("tag", 3);
                         intent.putExtra("style", 3);
                         intent.putExtra("h_type", 2);
@@ -218,13 +218,13 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                                 return;
                             }
                             // The sub-item comes from this group's sq_list, but the "type" extra
-                            // comes from listBeans, the last tapped group.
+                            // comes from tappedGroup.
                             YiNewWrongBankBean.DataBean.SqListBean chapter =listBean.get(position);
-                            int chapte= chapter.getSq_id();
+                            int sqId= chapter.getSq_id();
                             Intent intent = new Intent(mContext, YiNewDoExActivity.class);
                             intent.putExtra("t_dotype", 3);
-                            intent.putExtra("type", listBeans.getType());
-                            intent.putExtra("tq_id", chapte);
+                            intent.putExtra("type", tappedGroup.getType());
+                            intent.putExtra("tq_id", sqId);
                             intent.putExtra("tag", 3);
                             intent.putExtra("style", 3);
                             intent.putExtra("h_type", 2);
@@ -310,7 +310,7 @@ public class NewWrongAdapter extends BaseExpandableListAdapter implements Contra
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            listBeans.setData(data);
+                            tappedGroup.setData(data);
                             expandableListView.expandGroup(position);
                             expandableListView.deferNotifyDataSetChanged();
                         }
