@@ -78,7 +78,7 @@ public class MyShowImageAdapter extends PagerAdapter {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    changeHead(itemUrl);
+                    showSaveDialog(itemUrl);
                     return true;
                 }
             });
@@ -89,7 +89,7 @@ public class MyShowImageAdapter extends PagerAdapter {
     /**
      * The dialog has one option, so position 0 is the save entry. Any choice dismisses it.
      */
-    public void changeHead(String url) {
+    public void showSaveDialog(String url) {
         List<String> list = new ArrayList<>();
         list.add("保存到相册");
         OptionBottomDialog dialog = new OptionBottomDialog(activity, list);
@@ -114,7 +114,7 @@ public class MyShowImageAdapter extends PagerAdapter {
      * current milliseconds so that saves do not overwrite each other. mkdir creates only that
      * single folder level.
      */
-    public static void saveImageToGallery(Context context, Bitmap mBitmap) {
+    public static void saveImageToGallery(Context context, Bitmap bitmap) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "yuxue");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -124,7 +124,7 @@ public class MyShowImageAdapter extends PagerAdapter {
         try {
             FileOutputStream fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             Log.e("tag", "saveImageToGallery: "+file.getName());
             fos.flush();
@@ -140,7 +140,7 @@ public class MyShowImageAdapter extends PagerAdapter {
     }
 
     /**
-     * Blocking network read, so it must run off the main thread, as changeHead does. Returns null
+     * Blocking network read, so it must run off the main thread, as showSaveDialog does. Returns null
      * if any step throws or the data does not decode.
      */
     public Bitmap getBitmap(String imageUrl) {

@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Page count comes from the titles array, so fragmentList needs at least as many entries as mList.
+ * Page count comes from the titles array, so fragmentList needs at least as many entries as titles.
  */
 public class PagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragmentList;
-    private String[] mList;
-    public PagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList, String[] mList) {
+    private String[] titles;
+    public PagerAdapter(@NonNull FragmentManager fm, List<Fragment> fragmentList, String[] titles) {
         super(fm);
         this.fragmentList = fragmentList;
-        this.mList = mList;
+        this.titles = titles;
     }
 
     @Override
@@ -26,12 +26,12 @@ public class PagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return mList.length;
+        return titles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return mList[position];
+        return titles[position];
     }
 
     @Override
