@@ -104,12 +104,12 @@ public class LiveListAdapter extends BaseQuickAdapter<YiLiveListBean.DataBean.Li
         yiLiveDirePresenter = new YiLiveDirePresenter(this);
         String token = SharedPreferencesUtil.getInstance(mContext).getSP("token");
 
-        Map<String, Object> headsmap = new HashMap<>();
-        headsmap.put("Authorization", token);
+        Map<String, Object> header = new HashMap<>();
+        header.put("Authorization", token);
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.put("states", states);
-        yiLiveDirePresenter.update(map, headsmap);
+        yiLiveDirePresenter.update(map, header);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         this.mListener=mListener;
     }
     public interface OnItemClickListener{
-        void OnItemClick(int row,int pos,String con);
+        void OnItemClick(int row,int pos,String text);
     }
 
     /**

@@ -26,9 +26,9 @@ public class OffLineAdapter extends BaseQuickAdapter<DownloadInfo, BaseViewHolde
     protected void convert(BaseViewHolder helper, DownloadInfo item) {
         // createTime is in milliseconds and changeYue takes seconds as a string, so 5000 ms
         // becomes "5".
-        String changeYue = YiDateUtil.changeYue((item.getCreateTime().getTime()/1000)+"");
+        String time = YiDateUtil.changeYue((item.getCreateTime().getTime()/1000)+"");
         helper.setText(R.id.class_type,item.getTitle())
-                .setText(R.id.time,changeYue);
+                .setText(R.id.time,time);
         // Lets the item-child click listener receive taps on ready_study.
         helper.addOnClickListener(R.id.ready_study);
     }

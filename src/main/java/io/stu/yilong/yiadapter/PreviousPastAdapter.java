@@ -107,11 +107,11 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void OnItemClick(View view, int postion);
+        void OnItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener Listener) {
-        mListener = Listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
     }
 
 }
