@@ -58,21 +58,21 @@ public class NewTypeAdapter extends RecyclerView.Adapter<NewTypeAdapter.MyViewHo
      * Returns the items whose flag is true, in list order, or an empty list when none is set.
      */
     public List<YiNewChapterBean.DataBean> getSelect(){
-        List<YiNewChapterBean.DataBean> lists=new ArrayList<>();
+        List<YiNewChapterBean.DataBean> selected=new ArrayList<>();
         if(booleanlist!=null){
             for (int i=0;i<booleanlist.size();i++){
                 if (booleanlist.get(i)){
                     if(list!=null){
-                        lists.add(list.get(i));
+                        selected.add(list.get(i));
                     }
                 }
             }
         }
-        return lists;
+        return selected;
     }
 
     //重置为只选中第一项
-    public void Select(){
+    public void selectFirstOnly(){
 
         // Appends flags without clearing, so the caller must clear booleanlist first (as
         // setUnSelect does) to keep it aligned with list.
@@ -91,7 +91,7 @@ public class NewTypeAdapter extends RecyclerView.Adapter<NewTypeAdapter.MyViewHo
     /**
      * Unselects item 0 only. This needs booleanlist to hold at least one entry.
      */
-    public void inits() {
+    public void unselectFirst() {
             booleanlist.set(0,false);
             notifyItemChanged(0);
     }
@@ -162,9 +162,9 @@ public class NewTypeAdapter extends RecyclerView.Adapter<NewTypeAdapter.MyViewHo
     public void setUnSelect(int positions){
         if (positions==0){
             booleanlist.clear();
-            Select();
+            selectFirstOnly();
         }else {
-            inits();
+            unselectFirst();
         }
     }
 
