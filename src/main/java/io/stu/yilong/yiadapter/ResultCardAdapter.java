@@ -7,14 +7,14 @@ import io.stu.yilong.R;
 
 import java.util.List;
 
-public class MyAdapter1 extends BaseQuickAdapter {
+public class ResultCardAdapter extends BaseQuickAdapter {
     private List<String> moreidlist;
 
     /**
      * setData must be called before the first bind, because convert reads the list without a null
      * check.
      */
-    public MyAdapter1(int layoutResId, List data) {
+    public ResultCardAdapter(int layoutResId, List data) {
         super(R.layout.have_do, data);
 
     }
