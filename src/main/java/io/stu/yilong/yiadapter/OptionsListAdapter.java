@@ -66,11 +66,11 @@ public class OptionsListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, final ViewGroup parent) {
         // A new view is inflated on every call, so no state from a recycled row has to be reset.
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_option, null);
-        final TextView tv_correct = view.findViewById(R.id.ctv_name);
+        final TextView tv_label = view.findViewById(R.id.ctv_name);
         final TextView tv_text = view.findViewById(R.id.tv_option);
-        tv_correct.setText(options.get(position).getT_selec());
+        tv_label.setText(options.get(position).getT_selec());
         tv_text.setText(options.get(position).getT_ques());
-        updateBackground(position,tv_correct);
+        updateBackground(position,tv_label);
         return view;
     }
 
@@ -84,17 +84,17 @@ public class OptionsListAdapter extends BaseAdapter {
         return false;
     }
 
-    public void updateBackground(int checkedPosition,TextView tv_correct) {
+    public void updateBackground(int checkedPosition,TextView tv_label) {
         int bgId;
         if(lv.isItemChecked(checkedPosition)){ // 被选中
             bgId = R.drawable.option_btn_single_checked;
             // White text is set only for a checked option; fresh views keep the layout's default
             // colour for unchecked ones.
-            tv_correct.setTextColor(mContext.getResources().getColor(R.color.white));
+            tv_label.setTextColor(mContext.getResources().getColor(R.color.white));
         }else{
             bgId = R.drawable.option_btn_single_normal;
         }
-        tv_correct.setBackground(mContext.getResources().getDrawable(bgId));
+        tv_label.setBackground(mContext.getResources().getDrawable(bgId));
     }
 
     public int getSelect(){
