@@ -87,7 +87,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
                 // setOnItemClickListener must be called before any tag is tapped, because this
                 // call has no null check.
                 positions=pos;
-                mListener.OnItemClick(position,pos,selectedTextString);
+                mListener.onItemClick(position,pos,selectedTextString);
             }
         });
 
@@ -106,7 +106,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         this.mListener=mListener;
     }
     public interface OnItemClickListener{
-        void OnItemClick(int row,int pos,String text);
+        void onItemClick(int row,int pos,String text);
     }
 
     /**

@@ -76,7 +76,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // setOnItemClickListener must be called before any click, since mListener is used
                 // without a null check. The position is the one captured at bind time.
-                mListener.OnItemClick(view, position);
+                mListener.onItemClick(view, position);
             }
         });
 
@@ -107,7 +107,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void OnItemClick(View view, int position);
+        void onItemClick(View view, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
