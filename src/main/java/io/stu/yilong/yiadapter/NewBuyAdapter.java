@@ -62,10 +62,8 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         // Labels are added in subject_list order, so the tag index passed to the click listener is
         // also the subject's index in that list.
         List<String> slist=new ArrayList<>();
-        String sl;
         for (int k=0;k<subject_list.size();k++){
-            sl = subject_list.get(k).getS_name();
-            slist.add(sl);
+            slist.add(subject_list.get(k).getS_name());
         }
         /**
          * 动态设置标签数**/
@@ -89,7 +87,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
                 // setOnItemClickListener must be called before any tag is tapped, because this
                 // call has no null check.
                 positions=pos;
-                mListener.OnItemClick(position,pos,selectedTextString);
+                mListener.onItemClick(position,pos,selectedTextString);
             }
         });
 
@@ -108,7 +106,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         this.mListener=mListener;
     }
     public interface OnItemClickListener{
-        void OnItemClick(int row,int pos,String con);
+        void onItemClick(int row,int pos,String text);
     }
 
     /**
@@ -119,7 +117,7 @@ public class NewBuyAdapter extends RecyclerView.Adapter {
         private final TextView name;
         public ChapterHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             floow = view.findViewById(R.id.floow);
         }
     }

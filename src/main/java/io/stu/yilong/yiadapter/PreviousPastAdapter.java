@@ -37,9 +37,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_zhen, null);
-        ChapterHolder holder = new ChapterHolder(view);
-
-        return holder;
+        return new ChapterHolder(view);
     }
 
     /**
@@ -78,7 +76,7 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // setOnItemClickListener must be called before any click, since mListener is used
                 // without a null check. The position is the one captured at bind time.
-                mListener.OnItemClick(view, position);
+                mListener.onItemClick(view, position);
             }
         });
 
@@ -99,21 +97,21 @@ public class PreviousPastAdapter extends RecyclerView.Adapter {
 
         public ChapterHolder(View view) {
             super(view);
-            data_title = (TextView) view.findViewById(R.id.data_title);
-            data_img = (ImageView) view.findViewById(R.id.data_img);
-            data_sum_up = (TextView) view.findViewById(R.id.data_sum_up);
-            data_under = (TextView) view.findViewById(R.id.data_under);
-            data_next = (TextView) view.findViewById(R.id.data_next);
-            lin_all = (LinearLayout) view.findViewById(R.id.lin_all);
+            data_title = view.findViewById(R.id.data_title);
+            data_img = view.findViewById(R.id.data_img);
+            data_sum_up = view.findViewById(R.id.data_sum_up);
+            data_under = view.findViewById(R.id.data_under);
+            data_next = view.findViewById(R.id.data_next);
+            lin_all = view.findViewById(R.id.lin_all);
         }
     }
 
     public interface OnItemClickListener {
-        void OnItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener Listener) {
-        mListener = Listener;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mListener = listener;
     }
 
 }
