@@ -73,8 +73,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
 
     //校验卡密信息
-    public void checkCard(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.getData("https://student.api.edu-app.example/agreement/check_card", params, headers,
+    public void checkCard(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.edu-app.example/agreement/check_card", headers, params,
                 new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -110,8 +110,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
 
     //直播预告
-    public void update(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/live_not", params, headers, new Observer<ResponseBody>() {
+    public void update(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/live_not", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -151,8 +151,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
     }
 
     //公开课
-    public void openclass(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/open_class", params, headers, new Observer<ResponseBody>() {
+    public void openclass(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/open_class", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -196,8 +196,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
     }
 
     //直播，公开课分类
-    public void openproject(Map<String, Object> params) {
-        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/c_list", params, new Observer<ResponseBody>() {
+    public void openproject(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.edu-app.example/person/c_list", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -245,8 +245,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
 
     //按时间搜索回看
-    public void LivePlayBackTime(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/playback", params, headers, new Observer<ResponseBody>() {
+    public void LivePlayBackTime(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/playback", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -291,8 +291,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
 
 
     //按课程搜索回看课程列表
-    public void livePlayBackCourse(Map<String, Object> params) {
-        yiRxJavaDataImp.postDatas("https://student.api.edu-app.example/newclass/curr_back", params, new Observer<ResponseBody>() {
+    public void livePlayBackCourse(Map<String, Object> headers) {
+        yiRxJavaDataImp.postDatas("https://student.api.edu-app.example/newclass/curr_back", headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -341,8 +341,8 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
     }
 
     //回看列表
-    public void LiveLookBack(Map<String, Object> params, Map<String, Object> headers) {
-        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/review", params, headers, new Observer<ResponseBody>() {
+    public void LiveLookBack(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.edu-app.example/newclass/review", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
