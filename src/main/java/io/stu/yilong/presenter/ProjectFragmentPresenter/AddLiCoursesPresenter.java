@@ -57,11 +57,11 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
     /**
      * 增加连续听课天数
      *
-     * @param map
+     * @param headers
      */
-    public void estAdd(Map<String, Object> map) {
+    public void estAdd(Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/newclass/est_add";
-        yiRxJavaDataImp.getDatas(mUrl, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas(mUrl, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

@@ -36,9 +36,9 @@ public class RecodeCoursePresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void recodeCourse(Map<String, Object> file) {
+    public void recodeCourse(Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/class/co_list";
-        yiRxJavaDataImp.postDatas(mUrl, file, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postDatas(mUrl, headers, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -82,12 +82,12 @@ public class RecodeCoursePresenter implements Contracts.BasePresenter {
     /**
      * 取消课程
      *
-     * @param file
      * @param headers
+     * @param params
      */
-    public void cancelCourse(Map<String, Object> file, Map<String, Object> headers) {
+    public void cancelCourse(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/class/co_del";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

@@ -39,9 +39,9 @@ public class YiCourseActivityPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void listenerCourse(Map<String, Object> file, Map<String, Object> headers) {
+    public void listenerCourse(Map<String, Object> params, Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/class/r_list";
-        yiRxJavaDataImp.postData(mUrl, headers, file, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData(mUrl, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -82,9 +82,9 @@ public class YiCourseActivityPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void deletelisten(Map<String, Object> file, Map<String, Object> headers) {
+    public void deletelisten(Map<String, Object> params, Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/class/r_del";
-        yiRxJavaDataImp.getData(mUrl, headers, file, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override

@@ -108,8 +108,8 @@ public class YiJiangYiPresenter implements Contracts.BasePresenter {
     }
 
 
-    public void deletelisten(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("https://student.api.example/class/r_del", bodyParams, headerParams, new Observer<ResponseBody>() {
+    public void deletelisten(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
+        yiRxJavaDataImp.getData("https://student.api.example/class/r_del", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

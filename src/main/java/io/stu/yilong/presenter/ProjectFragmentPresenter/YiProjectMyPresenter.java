@@ -76,9 +76,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         }
     }
 
-    public void courseCid(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void courseCid(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", headerParams, bodyParams, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -164,8 +164,8 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void course(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("https://student.api.example/class/c_course", bodyParams, headerParams, new Observer<ResponseBody>() {
+    public void course(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
+        yiRxJavaDataImp.getData("https://student.api.example/class/c_course", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -205,9 +205,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void courseGet(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void courseGet(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.postData("https://student.api.example/class/c_get", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/class/c_get", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -343,9 +343,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void collsubject(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void collsubject(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.getData("https://student.api.example/class/co_add", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/class/co_add", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
