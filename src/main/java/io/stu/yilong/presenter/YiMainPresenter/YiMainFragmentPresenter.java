@@ -151,8 +151,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //推荐课程
-    public void recommentClass(Map<String, Object> headers, Map<String, Object> recommentParams){
-        yiRxJavaDataImp.postData("https://student.api.sample.example/class/cp_ject",recommentParams,headers,new Observer<ResponseBody>() {
+    public void recommentClass(Map<String, Object> params, Map<String, Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.sample.example/class/cp_ject",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -194,8 +194,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //bannerList
-    public void bannerlist(Map<String, Object> headers, Map<String, Object> Info){
-        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/r_list",Info,headers,new Observer<ResponseBody>() {
+    public void bannerlist(Map<String, Object> params, Map<String, Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/r_list",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

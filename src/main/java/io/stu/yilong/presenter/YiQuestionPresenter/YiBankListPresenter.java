@@ -86,8 +86,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
         }
     }
     //试题列表
-    public void questionCourse(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", pram,head,new Observer<ResponseBody>() {
+    public void questionCourse(Map<String,Object> head,Map<String,Object> pram){
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
