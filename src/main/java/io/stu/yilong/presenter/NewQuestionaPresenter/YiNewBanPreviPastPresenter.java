@@ -50,8 +50,8 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String,Object> map,Map<String,Object> map2){
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", map,map2,new Observer<ResponseBody>() {
+    public void getData(Map<String,Object> headers,Map<String,Object> params){
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

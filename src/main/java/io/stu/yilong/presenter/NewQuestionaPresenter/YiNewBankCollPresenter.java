@@ -76,8 +76,8 @@ public class YiNewBankCollPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String,Object> params,Map<String,Object> map2) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_clist", params,map2 ,new Observer<ResponseBody>() {
+    public void getData(Map<String,Object> headers,Map<String,Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_clist", headers,params ,new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -155,8 +155,8 @@ public class YiNewBankCollPresenter implements Contracts.BasePresenter{
                 });
     }
 
-    public void getErrList(Map<String,Object> map,Map<String,Object> map2){
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_elist", map,map2 ,new Observer<ResponseBody>() {
+    public void getErrList(Map<String,Object> headers,Map<String,Object> params){
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_elist", headers,params ,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

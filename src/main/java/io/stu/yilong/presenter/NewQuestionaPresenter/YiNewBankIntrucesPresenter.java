@@ -39,8 +39,8 @@ public class YiNewBankIntrucesPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_type_num", urlMap, params, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_type_num", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

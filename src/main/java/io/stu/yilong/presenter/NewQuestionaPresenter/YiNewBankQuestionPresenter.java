@@ -109,8 +109,8 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getData(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", urlMap, params, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -165,9 +165,9 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getFirst(Map<String, Object> urlMap) {
+    public void getFirst(Map<String, Object> headers) {
 
-        yiRxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", urlMap, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getDatas("https://student.api.example/newtopic/t_first", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -298,8 +298,8 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getcontinue(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", urlMap, params, new Observer<ResponseBody>() {
+    public void getcontinue(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_do_continue", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -370,8 +370,8 @@ public class YiNewBankQuestionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getStatistics(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/h_study", urlMap, params, new Observer<ResponseBody>() {
+    public void getStatistics(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/h_study", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -38,8 +38,8 @@ public class YiNewChapterPresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> urlMap, Map<String, Object> params) {
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", urlMap, params, new Observer<ResponseBody>() {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_s_typeReList", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

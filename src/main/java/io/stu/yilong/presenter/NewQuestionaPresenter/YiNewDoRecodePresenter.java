@@ -38,9 +38,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> file, Map<String, Object> headers) {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
@@ -94,9 +94,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getDatas(Map<String, Object> file, Map<String, Object> headers) {
+    public void getDatas(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
@@ -151,9 +151,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getDatasWeek(Map<String, Object> file, Map<String, Object> headers) {
+    public void getDatasWeek(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
