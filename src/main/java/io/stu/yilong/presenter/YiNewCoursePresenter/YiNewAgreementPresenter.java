@@ -38,9 +38,9 @@ public class YiNewAgreementPresenter implements Contracts.BasePresenter {
     }
 
 
-    public void starts(Map<String, Object> parmap, Map<String, Object> header) {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
         String url = "https://student.api.school-app.example/agreement/agree_sign_info";
-        yiRxJavaDataImp.getData(url, parmap, header, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(url, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -82,8 +82,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         }
     }
 
-    public void estAdd(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
+    public void estAdd(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -127,8 +127,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void checkCard(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", map, map1, new Observer<ResponseBody>() {
+    public void checkCard(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -171,8 +171,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", map, map1, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -226,8 +226,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void analyse(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
+    public void analyse(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -290,10 +290,10 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     /**
      * 已报名项目
      *
-     * @param map
+     * @param headers
      */
-    public void inprojList(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
+    public void inprojList(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -353,8 +353,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getListClass(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", map, map1, new Observer<ResponseBody>() {
+    public void getListClass(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -414,8 +414,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
      * 选择报名课程 引导
      */
 
-    public void yindao(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/no_help", map, new Observer<ResponseBody>() {
+    public void yindao(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/no_help", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {

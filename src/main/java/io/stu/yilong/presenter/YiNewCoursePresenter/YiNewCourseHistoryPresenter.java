@@ -54,8 +54,8 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
 
     }
 
-    public void history(Map<String, Object> requestParams, Map<String, Object> map) {
-            yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_list", requestParams, map, new Observer<ResponseBody>() {
+    public void history(Map<String, Object> headers, Map<String, Object> params) {
+            yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_list", headers, params, new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -93,8 +93,8 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
     /**
      * 录播轨迹
      */
-    public void track(Map<String, Object> requestParams, Map<String, Object> map) {
-        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_orbit", requestParams, map, new Observer<ResponseBody>() {
+    public void track(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/record_orbit", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -133,8 +133,8 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
         });
     }
 
-    public void forbidden(Map<String, Object> requestParams, Map<String, Object> map) {
-        yiRxJavaDataImp.getData("https://student.api.eduapp.example/newclass/enable", requestParams, map, new Observer<ResponseBody>() {
+    public void forbidden(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.eduapp.example/newclass/enable", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

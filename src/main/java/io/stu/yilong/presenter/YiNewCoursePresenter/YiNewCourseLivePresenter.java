@@ -33,8 +33,8 @@ public class YiNewCourseLivePresenter implements Contracts.BasePresenter{
 
     }
 
-    public void starts(Map<String,Object> requestParams, Map<String,Object> map) {
-        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/live_notice", requestParams, map, new Observer<ResponseBody>() {
+    public void starts(Map<String,Object> headers, Map<String,Object> params) {
+        yiRxJavaDataImp.postData("https://student.api.eduapp.example/newclass/live_notice", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -99,8 +99,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * YiNewOpenBackTwoAdapter is not in either chain here, so it gets no callback from this
      * method.
      */
-    public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -179,8 +179,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * YiNewOpenBackTwoAdapter, and here the history adapter is checked before the collect list
      * activity.
      */
-    public void startPlayBack(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
+    public void startPlayBack(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/review_s", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -257,8 +257,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * Same new_class endpoint as starts() and startVideo(). Only the bean type differs, so the
      * method the caller picks decides how the reply is read, here as YiLiveCourseBean.
      */
-    public void startsLive(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+    public void startsLive(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -338,8 +338,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * the two fragments are dispatched to. A presenter built with any adapter or with
      * NewCollectCourseListActivity gets neither success nor failure from this method.
      */
-    public void startVideo(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class",map,map1,new Observer<ResponseBody>() {
+    public void startVideo(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
