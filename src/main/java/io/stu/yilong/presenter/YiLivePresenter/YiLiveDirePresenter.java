@@ -71,8 +71,8 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
     }
 
-    public void update(Map<String,Object> stringMap , Map<String,Object> token){
-        yiRxJavaDataImp.getData("https://dept.api.edu.example/live/atset", token,stringMap,new Observer<ResponseBody>() {
+    public void update(Map<String,Object> params , Map<String,Object> headers){
+        yiRxJavaDataImp.getData("https://dept.api.edu.example/live/atset", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -112,8 +112,8 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
 
     //直播列表的逻辑
-    public void LiveList(Map<String,Object> intMap ,Map<String,Object> stringMap){
-        yiRxJavaDataImp.postData("https://student.api.edu.example/class/live", stringMap,intMap,new Observer<ResponseBody>() {
+    public void LiveList(Map<String,Object> params ,Map<String,Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.edu.example/class/live", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -211,8 +211,8 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
 
     //关闭直播的相关接口
-    public void closeLive(Map<String,Object> intMap ,Map<String,Object> stringMap){
-        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/live_close", intMap,stringMap,new Observer<ResponseBody>() {
+    public void closeLive(Map<String,Object> headers ,Map<String,Object> params){
+        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/live_close", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -257,8 +257,8 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
 
     //下单的相关接口
-    public void to_Order(Map<String,Object> intMap , Map<String,Object> stringMap){
-        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/to_order", intMap,stringMap,new Observer<ResponseBody>() {
+    public void to_Order(Map<String,Object> headers , Map<String,Object> params){
+        yiRxJavaDataImp.getData("https://student.api.edu.example/newclass/to_order", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
