@@ -39,7 +39,7 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     private DoExerciseActivity doExerciseActivity;
     private CheckParsingActivity checkParsingActivity;
     private ResultReportActivity resultReportActivity;
-    private CheckErrorParsingActivity wrongQuestionActivity;
+    private CheckErrorParsingActivity checkErrorParsingActivity;
     private GoOnExerciseActivity goOnExerciseActivity;
     private CompositeDisposable mCompositeDisposable;
     public YiBankListPresenter(BankQuestionFragment bankQuestionFragment) {
@@ -66,8 +66,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
         this.checkParsingActivity = checkParsingActivity;
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
-    public YiBankListPresenter(CheckErrorParsingActivity wrongQuestionActivity) {
-        this.wrongQuestionActivity = wrongQuestionActivity;
+    public YiBankListPresenter(CheckErrorParsingActivity checkErrorParsingActivity) {
+        this.checkErrorParsingActivity = checkErrorParsingActivity;
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
     public YiBankListPresenter(GoOnExerciseActivity goOnExerciseActivity) {
@@ -261,8 +261,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                     if(resultReportActivity != null){
                         resultReportActivity.onScuess(yiRegistBean);
                     }
-                    if(wrongQuestionActivity != null){
-                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    if(checkErrorParsingActivity != null){
+                        checkErrorParsingActivity.onScuess(yiRegistBean);
                     }
                     if(goOnExerciseActivity != null){
                         goOnExerciseActivity.onScuess(yiRegistBean);
@@ -282,8 +282,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                 if(resultReportActivity != null){
                     resultReportActivity.onFaile(e.getMessage());
                 }
-                if(wrongQuestionActivity != null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity != null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
                 if(goOnExerciseActivity != null){
                     goOnExerciseActivity.onFaile(e.getMessage());
@@ -318,8 +318,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                     if(jsonObject.containsKey("error_code")){
                         int errorCode = (int) jsonObject.get("error_code");
                         if(errorCode == -5){
-                            if(wrongQuestionActivity != null){
-                                wrongQuestionActivity.onFaile(errorCode+"");
+                            if(checkErrorParsingActivity != null){
+                                checkErrorParsingActivity.onFaile(errorCode+"");
                             }
                             return;
                         }
@@ -327,8 +327,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
                     YiExamWrongBean yiRegistBean = new Gson().fromJson(code,YiExamWrongBean.class);
 
-                    if(wrongQuestionActivity != null){
-                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    if(checkErrorParsingActivity != null){
+                        checkErrorParsingActivity.onScuess(yiRegistBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -339,8 +339,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error",e.getMessage()+"==========");
-                if(wrongQuestionActivity != null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity != null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
             }
 
