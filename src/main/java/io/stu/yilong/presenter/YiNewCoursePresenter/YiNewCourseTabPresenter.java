@@ -108,19 +108,19 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
                     // string() reads the whole body and can be called only once per response.
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: starts" + jsonObject );
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: starts" + json );
                     // An empty body reaches neither onScuess nor onFaile, so the target gets no
                     // callback at all.
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    if (!TextUtils.isEmpty(json)) {
                         // Throws on malformed JSON, which ends in netErrors()
-                        JSONObject.parseObject(jsonObject);
+                        JSONObject.parseObject(json);
                         // Gson runs only after fastjson has accepted the text, so both parsers see
                         // the same string.
-                        YiNewCourseTabBean yiNewCourseTabBean = new Gson().fromJson(jsonObject, YiNewCourseTabBean.class);
+                        YiNewCourseTabBean yiNewCourseTabBean = new Gson().fromJson(json, YiNewCourseTabBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiNewCourseTabBean);
                         }else if (newCourseFragment!=null){
@@ -188,15 +188,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: live" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: live" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiOpenBackBean yiOpenBackBean = new Gson().fromJson(jsonObject, YiOpenBackBean.class);
+                        JSONObject.parseObject(json);
+                        YiOpenBackBean yiOpenBackBean = new Gson().fromJson(json, YiOpenBackBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiOpenBackBean);
                         }else if (newCourseFragment!=null){
@@ -266,15 +266,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: live" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: live" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiLiveCourseBean yiLiveCourseBean = new Gson().fromJson(jsonObject, YiLiveCourseBean.class);
+                        JSONObject.parseObject(json);
+                        YiLiveCourseBean yiLiveCourseBean = new Gson().fromJson(json, YiLiveCourseBean.class);
 
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiLiveCourseBean);
@@ -347,15 +347,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: ssssssssss" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: ssssssssss" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiLiveVideoBean yiLiveVideoBean =new Gson().fromJson(jsonObject,YiLiveVideoBean.class);
+                        JSONObject.parseObject(json);
+                        YiLiveVideoBean yiLiveVideoBean =new Gson().fromJson(json,YiLiveVideoBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiLiveVideoBean);
                         }else if (newCourseFragment!=null){
