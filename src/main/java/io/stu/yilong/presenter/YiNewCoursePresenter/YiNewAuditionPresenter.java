@@ -95,7 +95,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {
@@ -140,7 +140,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {
@@ -185,7 +185,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (yiNewInformationListActivity != null) {
@@ -241,7 +241,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                     String str = responseBody.string();
                     Log.e("tag", "onNext: " + str);
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (yiNewInformationListActivity != null) {
@@ -306,7 +306,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (studentAllProjectActivity != null) {
@@ -366,7 +366,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (newCourseFragment != null) {
@@ -427,7 +427,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {

@@ -154,11 +154,11 @@ public class YiNewCourseHistoryPresenter implements Contracts.BasePresenter{
                             else if (yiNewCourseCollQuesAdapter != null)
                                 yiNewCourseCollQuesAdapter.startLogin(yiNewCourseCollQuesAdapter.mContext, msg);
                         } else {
-                            YiForbiddenBean yiCourseLiveBean = new Gson().fromJson(string, YiForbiddenBean.class);
+                            YiForbiddenBean yiForbiddenBean = new Gson().fromJson(string, YiForbiddenBean.class);
                             if (yiNewCourseHisTwoAdapter != null)
-                                yiNewCourseHisTwoAdapter.onScuess(yiCourseLiveBean);
+                                yiNewCourseHisTwoAdapter.onScuess(yiForbiddenBean);
                             else if (yiNewCourseCollQuesAdapter != null)
-                                yiNewCourseCollQuesAdapter.onScuess(yiCourseLiveBean);
+                                yiNewCourseCollQuesAdapter.onScuess(yiForbiddenBean);
 
                         }
                     }
