@@ -77,9 +77,9 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
                         }
                     }
                     //使用Gson把请求下来的数据转换为bean对象
-                    YiPreviousPastBean yiNewTodayPassBean = new Gson().fromJson(s, YiPreviousPastBean.class);
+                    YiPreviousPastBean yiPreviousPastBean = new Gson().fromJson(s, YiPreviousPastBean.class);
                     if (yiPreviousPastActivity != null) {
-                        yiPreviousPastActivity.onScuess(yiNewTodayPassBean);
+                        yiPreviousPastActivity.onScuess(yiPreviousPastBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -69,9 +69,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewRecodeBean registBean = gson.fromJson(result, YiNewRecodeBean.class);
+                    YiNewRecodeBean yiNewRecodeBean = gson.fromJson(result, YiNewRecodeBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewRecodeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -126,9 +126,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewChartBean registBean = gson.fromJson(result, YiNewChartBean.class);
+                    YiNewChartBean yiNewChartBean = gson.fromJson(result, YiNewChartBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewChartBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -182,9 +182,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewChartWeekBean registBean = gson.fromJson(result, YiNewChartWeekBean.class);
+                    YiNewChartWeekBean yiNewChartWeekBean = gson.fromJson(result, YiNewChartWeekBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewChartWeekBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

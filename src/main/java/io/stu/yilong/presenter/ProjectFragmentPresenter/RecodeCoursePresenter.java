@@ -54,9 +54,9 @@ public class RecodeCoursePresenter implements Contracts.BasePresenter {
                 try {
                     String result = responseBody.string();
                     Gson gson = new Gson();
-                    YiRecodeCourseBean registBean = gson.fromJson(result, YiRecodeCourseBean.class);
+                    YiRecodeCourseBean yiRecodeCourseBean = gson.fromJson(result, YiRecodeCourseBean.class);
                     if (null != recodeActivity) {
-                        recodeActivity.onScuess(registBean);
+                        recodeActivity.onScuess(yiRecodeCourseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

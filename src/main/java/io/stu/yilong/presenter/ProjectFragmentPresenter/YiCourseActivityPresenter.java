@@ -57,9 +57,9 @@ public class YiCourseActivityPresenter implements Contracts.BasePresenter {
                 try {
                     String result = responseBody.string();
                     Gson gson = new Gson();
-                    YiListenerCourseBean registBean = gson.fromJson(result, YiListenerCourseBean.class);
+                    YiListenerCourseBean yiListenerCourseBean = gson.fromJson(result, YiListenerCourseBean.class);
                     if (null != myCourseActivity) {
-                        myCourseActivity.onScuess(registBean);
+                        myCourseActivity.onScuess(yiListenerCourseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

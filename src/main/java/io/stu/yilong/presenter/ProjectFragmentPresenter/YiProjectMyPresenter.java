@@ -139,9 +139,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
                 try {
                     String s = responseBody.string();
-                    YiCourseTimeBean courseBean = new Gson().fromJson(s, YiCourseTimeBean.class);
+                    YiCourseTimeBean courseTimeBean = new Gson().fromJson(s, YiCourseTimeBean.class);
                     if (projectFragment != null) {
-                        projectFragment.onScuess(courseBean);
+                        projectFragment.onScuess(courseTimeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,17 +225,17 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
                     String s = responseBody.string();
                     if (!TextUtils.isEmpty(s)) {
                         // A response without a "date" field is reported as a failure
-                        JSONObject jsonportrait = JSONObject.parseObject(s.trim());
-                        Object e = jsonportrait.get("date");
-                        if (e == null) {
+                        JSONObject jsonObject = JSONObject.parseObject(s.trim());
+                        Object date = jsonObject.get("date");
+                        if (date == null) {
                             if (projectItemActivity != null) {
                                 projectItemActivity.onFaile("失败");
                             }
                             return;
                         }
-                        YiCourseResoureBean yiCourseBean = new Gson().fromJson(s, YiCourseResoureBean.class);
+                        YiCourseResoureBean yiCourseResoureBean = new Gson().fromJson(s, YiCourseResoureBean.class);
                         if (projectItemActivity != null) {
-                            projectItemActivity.onScuess(yiCourseBean);
+                            projectItemActivity.onScuess(yiCourseResoureBean);
                         }
                     }
                 } catch (Exception e) {

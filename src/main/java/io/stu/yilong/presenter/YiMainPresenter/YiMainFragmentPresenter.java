@@ -67,11 +67,11 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
                 try {
                     String json = responseBody.string();
                     if(!TextUtils.isEmpty(json)){
-                        YiBuyClassBean byClassBean = new Gson().fromJson(json,YiBuyClassBean.class);
+                        YiBuyClassBean buyClassBean = new Gson().fromJson(json,YiBuyClassBean.class);
 
                         //通知ok
                         if(mainFragment!= null){
-                            mainFragment.onScuess(byClassBean);
+                            mainFragment.onScuess(buyClassBean);
                         }
                     }
 

@@ -118,12 +118,12 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
                 String code = null;
                 try {
                     code = body.string();
-                    YiExamListBean yiRegistBean = new Gson().fromJson(code,YiExamListBean.class);
+                    YiExamListBean yiExamListBean = new Gson().fromJson(code,YiExamListBean.class);
                     if(exerciseRecodeActivity != null){
-                        exerciseRecodeActivity.onScuess(yiRegistBean);
+                        exerciseRecodeActivity.onScuess(yiExamListBean);
                     }
                     if(wrongQuestionActivity != null){
-                        wrongQuestionActivity.onScuess(yiRegistBean);
+                        wrongQuestionActivity.onScuess(yiExamListBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -100,9 +100,9 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                 String code = null;
                 try {
                     code = body.string();
-                    YiCourseBean yiRegistBean = new Gson().fromJson(code,YiCourseBean.class);
+                    YiCourseBean yiCourseBean = new Gson().fromJson(code,YiCourseBean.class);
                     if(bankQuestionFragment != null){
-                        bankQuestionFragment.onScuess(yiRegistBean);
+                        bankQuestionFragment.onScuess(yiCourseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,12 +151,12 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                         }
                         return;
                     }
-                    YITypeBean yiRegistBean = new Gson().fromJson(code,YITypeBean.class);
+                    YITypeBean yiTypeBean = new Gson().fromJson(code,YITypeBean.class);
                     if(pastExamFragment != null){
-                        pastExamFragment.onScuess(yiRegistBean);
+                        pastExamFragment.onScuess(yiTypeBean);
                     }
                     if(chapterPracticeFragment != null){
-                        chapterPracticeFragment.onScuess(yiRegistBean);
+                        chapterPracticeFragment.onScuess(yiTypeBean);
                     }
 
                 } catch (Exception e) {
@@ -200,15 +200,15 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                 try {
                     code = body.string();
                     Log.i("zhuces", code + "-----------------");
-                    YiChaperBean yiRegistBean = new Gson().fromJson(code,YiChaperBean.class);
+                    YiChaperBean yiChaperBean = new Gson().fromJson(code,YiChaperBean.class);
                     if(checkParsingActivity != null){
-                        checkParsingActivity.onScuess(yiRegistBean);
+                        checkParsingActivity.onScuess(yiChaperBean);
                     }
                     if(doExerciseActivity != null){
-                        doExerciseActivity.onScuess(yiRegistBean);
+                        doExerciseActivity.onScuess(yiChaperBean);
                     }
                     if(goOnExerciseActivity != null){
-                        goOnExerciseActivity.onScuess(yiRegistBean);
+                        goOnExerciseActivity.onScuess(yiChaperBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -325,10 +325,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                         }
                     }
 
-                    YiExamWrongBean yiRegistBean = new Gson().fromJson(code,YiExamWrongBean.class);
+                    YiExamWrongBean yiExamWrongBean = new Gson().fromJson(code,YiExamWrongBean.class);
 
                     if(checkErrorParsingActivity != null){
-                        checkErrorParsingActivity.onScuess(yiRegistBean);
+                        checkErrorParsingActivity.onScuess(yiExamWrongBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
