@@ -305,7 +305,7 @@ public class YiNewLivePresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody value) {
                 try {
                     String json = value.string();
-                    JSONObject jsonObject = (JSONObject) JSONObject.parseObject(json.trim());
+                    JSONObject jsonObject = JSONObject.parseObject(json.trim());
                     int err = (int) jsonObject.get("err");
                     if (err == 1) {
                         if (newPlaybackCourseFragment != null) {
