@@ -67,10 +67,9 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
             }
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    YiRegistBean yiRegistBean = new Gson().fromJson(code,YiRegistBean.class);
+                    String json = body.string();
+                    YiRegistBean yiRegistBean = new Gson().fromJson(json,YiRegistBean.class);
                     if(questionItemFragment != null){
                         questionItemFragment.onScuess(yiRegistBean);
                     }
@@ -115,10 +114,9 @@ public class YiBankAddPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    YiExamListBean yiExamListBean = new Gson().fromJson(code,YiExamListBean.class);
+                    String json = body.string();
+                    YiExamListBean yiExamListBean = new Gson().fromJson(json,YiExamListBean.class);
                     if(exerciseRecodeActivity != null){
                         exerciseRecodeActivity.onScuess(yiExamListBean);
                     }

@@ -53,10 +53,9 @@ public class YiBankCollectPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    YiRegistBean yiRegistBean = new Gson().fromJson(code,YiRegistBean.class);
+                    String json = body.string();
+                    YiRegistBean yiRegistBean = new Gson().fromJson(json,YiRegistBean.class);
                     if(pastExamFragment != null){
                         pastExamFragment.onScuess(yiRegistBean);
                     }

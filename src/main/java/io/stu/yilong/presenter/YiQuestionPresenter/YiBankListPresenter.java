@@ -97,10 +97,9 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             }
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    YiCourseBean yiCourseBean = new Gson().fromJson(code,YiCourseBean.class);
+                    String json = body.string();
+                    YiCourseBean yiCourseBean = new Gson().fromJson(json,YiCourseBean.class);
                     if(bankQuestionFragment != null){
                         bankQuestionFragment.onScuess(yiCourseBean);
                     }
@@ -137,10 +136,9 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             }
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    JSONObject jsonObject = JSONObject.parseObject(code.trim());
+                    String json = body.string();
+                    JSONObject jsonObject = JSONObject.parseObject(json.trim());
                     if(jsonObject.get("info") == null){
                         //没有info时按失败处理
                         if(pastExamFragment != null){
@@ -151,7 +149,7 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                         }
                         return;
                     }
-                    YITypeBean yiTypeBean = new Gson().fromJson(code,YITypeBean.class);
+                    YITypeBean yiTypeBean = new Gson().fromJson(json,YITypeBean.class);
                     if(pastExamFragment != null){
                         pastExamFragment.onScuess(yiTypeBean);
                     }
@@ -196,11 +194,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhuces", code + "-----------------");
-                    YiChaperBean yiChaperBean = new Gson().fromJson(code,YiChaperBean.class);
+                    String json = body.string();
+                    Log.i("zhuces", json + "-----------------");
+                    YiChaperBean yiChaperBean = new Gson().fromJson(json,YiChaperBean.class);
                     if(checkParsingActivity != null){
                         checkParsingActivity.onScuess(yiChaperBean);
                     }
@@ -250,11 +247,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhucev", code + "-----------------");
-                    YiRegistBean yiRegistBean = new Gson().fromJson(code,YiRegistBean.class);
+                    String json = body.string();
+                    Log.i("zhucev", json + "-----------------");
+                    YiRegistBean yiRegistBean = new Gson().fromJson(json,YiRegistBean.class);
                     if(doExerciseActivity != null){
                         doExerciseActivity.onScuess(yiRegistBean);
                     }
@@ -310,11 +306,10 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhucebbb", code + "-----------------");
-                    JSONObject jsonObject = JSONObject.parseObject(code);
+                    String json = body.string();
+                    Log.i("zhucebbb", json + "-----------------");
+                    JSONObject jsonObject = JSONObject.parseObject(json);
                     if(jsonObject.containsKey("error_code")){
                         int errorCode = (int) jsonObject.get("error_code");
                         if(errorCode == -5){
@@ -325,7 +320,7 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                         }
                     }
 
-                    YiExamWrongBean yiExamWrongBean = new Gson().fromJson(code,YiExamWrongBean.class);
+                    YiExamWrongBean yiExamWrongBean = new Gson().fromJson(json,YiExamWrongBean.class);
 
                     if(checkErrorParsingActivity != null){
                         checkErrorParsingActivity.onScuess(yiExamWrongBean);
