@@ -96,11 +96,11 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
     /**
      * 删除收藏
      *
-     * @param map
+     * @param params
      */
-    public void deleteColl(Map<String, Object> map, Map<String, Object> headers) {
+    public void deleteColl(Map<String, Object> params, Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/person/co_del";
-        yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -143,12 +143,12 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
     /**
      * 添加我的收藏
      *
-     * @param map
+     * @param params
      * @param headers
      */
-    public void addColl(Map<String, Object> map, Map<String, Object> headers) {
+    public void addColl(Map<String, Object> params, Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/person/co_add";
-        yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -195,12 +195,12 @@ public class AddLiCoursesPresenter implements Contracts.BasePresenter {
     /**
      * 添加听课记录
      *
-     * @param map
+     * @param params
      * @param headers
      */
-    public void addlistenerCourse(Map<String, Object> map, Map<String, Object> headers) {
+    public void addlistenerCourse(Map<String, Object> params, Map<String, Object> headers) {
         String mUrl = "https://student.api.school.example/newclass/new_record";
-        yiRxJavaDataImp.getData(mUrl, headers, map, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

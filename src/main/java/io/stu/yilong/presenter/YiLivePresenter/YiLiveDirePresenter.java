@@ -162,8 +162,8 @@ public class YiLiveDirePresenter implements Contracts.BasePresenter {
 
 
     //用户信息接口
-    public void postCode(Map<String,Object> map){
-        yiRxJavaDataImp.postDatas("https://student.api.edu.example/blem/u_list", map,new Observer<ResponseBody>() {
+    public void postCode(Map<String,Object> headers){
+        yiRxJavaDataImp.postDatas("https://student.api.edu.example/blem/u_list", headers,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

@@ -52,8 +52,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //开全部课程
-    public void buyClass(Map<String, Object> body){
-        yiRxJavaDataImp.getDatas("https://student.api.sample.example/class/c_list",body,new Observer<ResponseBody>() {
+    public void buyClass(Map<String, Object> headers){
+        yiRxJavaDataImp.getDatas("https://student.api.sample.example/class/c_list",headers,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -113,9 +113,9 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
             public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                 try {
                     String json = responseBody.string();
-                    Object code = JSONObject.parseObject(json.trim()).get("info");
-                    if(code == null){return;}
-                    if(code.equals("")){return;}
+                    Object info = JSONObject.parseObject(json.trim()).get("info");
+                    if(info == null){return;}
+                    if(info.equals("")){return;}
                     Log.e("tag","onNext: "+json);
                     YiUpdateBean updateBean = new Gson().fromJson(json,YiUpdateBean.class);
                     //通知ok
