@@ -50,8 +50,8 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String,Object> map,Map<String,Object> map2){
-        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", map,map2,new Observer<ResponseBody>() {
+    public void getData(Map<String,Object> headers,Map<String,Object> params){
+        yiRxJavaDataImp.getData("https://student.api.example/newtopic/t_list", headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -77,9 +77,9 @@ public class YiNewBanPreviPastPresenter implements Contracts.BasePresenter{
                         }
                     }
                     //使用Gson把请求下来的数据转换为bean对象
-                    YiPreviousPastBean yiNewTodayPassBean = new Gson().fromJson(s, YiPreviousPastBean.class);
+                    YiPreviousPastBean yiPreviousPastBean = new Gson().fromJson(s, YiPreviousPastBean.class);
                     if (yiPreviousPastActivity != null) {
-                        yiPreviousPastActivity.onScuess(yiNewTodayPassBean);
+                        yiPreviousPastActivity.onScuess(yiPreviousPastBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -38,9 +38,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
 
-    public void getData(Map<String, Object> file, Map<String, Object> headers) {
+    public void getData(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
@@ -69,9 +69,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewRecodeBean registBean = gson.fromJson(result, YiNewRecodeBean.class);
+                    YiNewRecodeBean yiNewRecodeBean = gson.fromJson(result, YiNewRecodeBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewRecodeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -94,9 +94,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getDatas(Map<String, Object> file, Map<String, Object> headers) {
+    public void getDatas(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
@@ -126,9 +126,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewChartBean registBean = gson.fromJson(result, YiNewChartBean.class);
+                    YiNewChartBean yiNewChartBean = gson.fromJson(result, YiNewChartBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewChartBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,9 +151,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getDatasWeek(Map<String, Object> file, Map<String, Object> headers) {
+    public void getDatasWeek(Map<String, Object> headers, Map<String, Object> params) {
         String mUrl = "https://student.api.school.example/newtopic/t_examlog_ex";
-        yiRxJavaDataImp.getData(mUrl, file, headers, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData(mUrl, headers, params, new Observer<ResponseBody>() {
 
 
             @Override
@@ -182,9 +182,9 @@ public class YiNewDoRecodePresenter implements Contracts.BasePresenter {
                         }
                     }
                     Gson gson = new Gson();
-                    YiNewChartWeekBean registBean = gson.fromJson(result, YiNewChartWeekBean.class);
+                    YiNewChartWeekBean yiNewChartWeekBean = gson.fromJson(result, YiNewChartWeekBean.class);
                     if (null != yiNewDoRecodeActivity) {
-                        yiNewDoRecodeActivity.onScuess(registBean);
+                        yiNewDoRecodeActivity.onScuess(yiNewChartWeekBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

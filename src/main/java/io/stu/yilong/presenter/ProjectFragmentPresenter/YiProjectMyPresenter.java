@@ -76,9 +76,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         }
     }
 
-    public void courseCid(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void courseCid(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", headerParams, bodyParams, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -139,9 +139,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
 
                 try {
                     String s = responseBody.string();
-                    YiCourseTimeBean courseBean = new Gson().fromJson(s, YiCourseTimeBean.class);
+                    YiCourseTimeBean courseTimeBean = new Gson().fromJson(s, YiCourseTimeBean.class);
                     if (projectFragment != null) {
-                        projectFragment.onScuess(courseBean);
+                        projectFragment.onScuess(courseTimeBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -164,8 +164,8 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void course(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
-        yiRxJavaDataImp.getData("https://student.api.example/class/c_course", bodyParams, headerParams, new Observer<ResponseBody>() {
+    public void course(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
+        yiRxJavaDataImp.getData("https://student.api.example/class/c_course", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -205,9 +205,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void courseGet(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void courseGet(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.postData("https://student.api.example/class/c_get", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.postData("https://student.api.example/class/c_get", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -225,17 +225,17 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
                     String s = responseBody.string();
                     if (!TextUtils.isEmpty(s)) {
                         // A response without a "date" field is reported as a failure
-                        JSONObject jsonportrait = JSONObject.parseObject(s.trim());
-                        Object e = jsonportrait.get("date");
-                        if (e == null) {
+                        JSONObject jsonObject = JSONObject.parseObject(s.trim());
+                        Object date = jsonObject.get("date");
+                        if (date == null) {
                             if (projectItemActivity != null) {
                                 projectItemActivity.onFaile("失败");
                             }
                             return;
                         }
-                        YiCourseResoureBean yiCourseBean = new Gson().fromJson(s, YiCourseResoureBean.class);
+                        YiCourseResoureBean yiCourseResoureBean = new Gson().fromJson(s, YiCourseResoureBean.class);
                         if (projectItemActivity != null) {
-                            projectItemActivity.onScuess(yiCourseBean);
+                            projectItemActivity.onScuess(yiCourseResoureBean);
                         }
                     }
                 } catch (Exception e) {
@@ -343,9 +343,9 @@ public class YiProjectMyPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void collsubject(Map<String, Object> headerParams, Map<String, Object> bodyParams) {
+    public void collsubject(Map<String, Object> bodyParams, Map<String, Object> headerParams) {
 
-        yiRxJavaDataImp.getData("https://student.api.example/class/co_add", bodyParams, headerParams, new Observer<ResponseBody>() {
+        yiRxJavaDataImp.getData("https://student.api.example/class/co_add", headerParams, bodyParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

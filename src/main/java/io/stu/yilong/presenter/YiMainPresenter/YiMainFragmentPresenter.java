@@ -52,8 +52,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //开全部课程
-    public void buyClass(Map<String, Object> body){
-        yiRxJavaDataImp.getDatas("https://student.api.sample.example/class/c_list",body,new Observer<ResponseBody>() {
+    public void buyClass(Map<String, Object> headers){
+        yiRxJavaDataImp.getDatas("https://student.api.sample.example/class/c_list",headers,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -67,11 +67,11 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
                 try {
                     String json = responseBody.string();
                     if(!TextUtils.isEmpty(json)){
-                        YiBuyClassBean byClassBean = new Gson().fromJson(json,YiBuyClassBean.class);
+                        YiBuyClassBean buyClassBean = new Gson().fromJson(json,YiBuyClassBean.class);
 
                         //通知ok
                         if(mainFragment!= null){
-                            mainFragment.onScuess(byClassBean);
+                            mainFragment.onScuess(buyClassBean);
                         }
                     }
 
@@ -113,9 +113,9 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
             public void onNext(@io.reactivex.annotations.NonNull ResponseBody responseBody) {
                 try {
                     String json = responseBody.string();
-                    Object code = JSONObject.parseObject(json.trim()).get("info");
-                    if(code == null){return;}
-                    if(code.equals("")){return;}
+                    Object info = JSONObject.parseObject(json.trim()).get("info");
+                    if(info == null){return;}
+                    if(info.equals("")){return;}
                     Log.e("tag","onNext: "+json);
                     YiUpdateBean updateBean = new Gson().fromJson(json,YiUpdateBean.class);
                     //通知ok
@@ -151,8 +151,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //推荐课程
-    public void recommentClass(Map<String, Object> headers, Map<String, Object> recommentParams){
-        yiRxJavaDataImp.postData("https://student.api.sample.example/class/cp_ject",recommentParams,headers,new Observer<ResponseBody>() {
+    public void recommentClass(Map<String, Object> params, Map<String, Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.sample.example/class/cp_ject",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -194,8 +194,8 @@ public class YiMainFragmentPresenter implements Contracts.BasePresenter {
     }
 
     //bannerList
-    public void bannerlist(Map<String, Object> headers, Map<String, Object> Info){
-        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/r_list",Info,headers,new Observer<ResponseBody>() {
+    public void bannerlist(Map<String, Object> params, Map<String, Object> headers){
+        yiRxJavaDataImp.postData("https://student.api.sample.example/blem/r_list",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();

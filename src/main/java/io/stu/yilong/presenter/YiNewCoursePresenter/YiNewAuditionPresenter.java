@@ -82,8 +82,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         }
     }
 
-    public void estAdd(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", map, new Observer<ResponseBody>() {
+    public void estAdd(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/est_add", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -95,7 +95,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {
@@ -127,8 +127,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void checkCard(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", map, map1, new Observer<ResponseBody>() {
+    public void checkCard(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/agreement/check_card", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -140,7 +140,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {
@@ -171,8 +171,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", map, map1, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/audition_sid", headers, params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -185,7 +185,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (yiNewInformationListActivity != null) {
@@ -226,8 +226,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void analyse(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", map, new Observer<ResponseBody>() {
+    public void analyse(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/newclass/analyse", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -241,7 +241,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                     String str = responseBody.string();
                     Log.e("tag", "onNext: " + str);
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (yiNewInformationListActivity != null) {
@@ -290,10 +290,10 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
     /**
      * 已报名项目
      *
-     * @param map
+     * @param headers
      */
-    public void inprojList(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", map, new Observer<ResponseBody>() {
+    public void inprojList(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/c_list", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -306,7 +306,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (studentAllProjectActivity != null) {
@@ -353,8 +353,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
         });
     }
 
-    public void getListClass(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", map, map1, new Observer<ResponseBody>() {
+    public void getListClass(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.getData("https://student.api.school.example/newclass/c_course", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -366,7 +366,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
                 try {
                     String str = responseBody.string();
                     if (!TextUtils.isEmpty(str)) {
-                        JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                        JSONObject jsonObject = JSONObject.parseObject(str.trim());
                         if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                             String msg = jsonObject.getString("msg");
                             if (newCourseFragment != null) {
@@ -414,8 +414,8 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
      * 选择报名课程 引导
      */
 
-    public void yindao(Map<String, Object> map) {
-        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/no_help", map, new Observer<ResponseBody>() {
+    public void yindao(Map<String, Object> headers) {
+        yiRxJavaDataImp.getDatas("https://student.api.school.example/person/no_help", headers, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -427,7 +427,7 @@ public class YiNewAuditionPresenter implements Contracts.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String str = responseBody.string();
-                    JSONObject jsonObject = JSONObject.parseObject((str).trim());
+                    JSONObject jsonObject = JSONObject.parseObject(str.trim());
                     if (jsonObject.containsKey("error_code") && jsonObject.getIntValue("error_code") < 0) {
                         String msg = jsonObject.getString("msg");
                         if (newCourseFragment != null) {

@@ -99,8 +99,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * YiNewOpenBackTwoAdapter is not in either chain here, so it gets no callback from this
      * method.
      */
-    public void starts(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+    public void starts(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -108,19 +108,19 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
                     // string() reads the whole body and can be called only once per response.
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: starts" + jsonObject );
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: starts" + json );
                     // An empty body reaches neither onScuess nor onFaile, so the target gets no
                     // callback at all.
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    if (!TextUtils.isEmpty(json)) {
                         // Throws on malformed JSON, which ends in netErrors()
-                        JSONObject.parseObject(jsonObject);
+                        JSONObject.parseObject(json);
                         // Gson runs only after fastjson has accepted the text, so both parsers see
                         // the same string.
-                        YiNewCourseTabBean yiNewCourseTabBean = new Gson().fromJson(jsonObject, YiNewCourseTabBean.class);
+                        YiNewCourseTabBean yiNewCourseTabBean = new Gson().fromJson(json, YiNewCourseTabBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiNewCourseTabBean);
                         }else if (newCourseFragment!=null){
@@ -179,8 +179,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * YiNewOpenBackTwoAdapter, and here the history adapter is checked before the collect list
      * activity.
      */
-    public void startPlayBack(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/review_s", map, map1, new Observer<ResponseBody>() {
+    public void startPlayBack(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/review_s", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -188,15 +188,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: live" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: live" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiOpenBackBean yiOpenBackBean = new Gson().fromJson(jsonObject, YiOpenBackBean.class);
+                        JSONObject.parseObject(json);
+                        YiOpenBackBean yiOpenBackBean = new Gson().fromJson(json, YiOpenBackBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiOpenBackBean);
                         }else if (newCourseFragment!=null){
@@ -257,8 +257,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * Same new_class endpoint as starts() and startVideo(). Only the bean type differs, so the
      * method the caller picks decides how the reply is read, here as YiLiveCourseBean.
      */
-    public void startsLive(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", map, map1, new Observer<ResponseBody>() {
+    public void startsLive(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class", headers, params, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -266,15 +266,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: live" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: live" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiLiveCourseBean yiLiveCourseBean = new Gson().fromJson(jsonObject, YiLiveCourseBean.class);
+                        JSONObject.parseObject(json);
+                        YiLiveCourseBean yiLiveCourseBean = new Gson().fromJson(json, YiLiveCourseBean.class);
 
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiLiveCourseBean);
@@ -338,8 +338,8 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
      * the two fragments are dispatched to. A presenter built with any adapter or with
      * NewCollectCourseListActivity gets neither success nor failure from this method.
      */
-    public void startVideo(Map<String, Object> map, Map<String, Object> map1) {
-        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class",map,map1,new Observer<ResponseBody>() {
+    public void startVideo(Map<String, Object> headers, Map<String, Object> params) {
+        yiRxJavaDataImp.postData("https://api.school.example/newclass/new_class",headers,params,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -347,15 +347,15 @@ public class YiNewCourseTabPresenter implements Contracts.BasePresenter {
             }
 
             @Override
-            public void onNext(ResponseBody o) {
+            public void onNext(ResponseBody responseBody) {
                 try {
-                    String jsonObject = o.string();
-                    Log.e("tag", "onNext: ssssssssss" + jsonObject );
-                    if (!TextUtils.isEmpty(jsonObject)) {
+                    String json = responseBody.string();
+                    Log.e("tag", "onNext: ssssssssss" + json );
+                    if (!TextUtils.isEmpty(json)) {
                         // Same fastjson format check as in starts(); malformed text ends in
                         // netErrors() instead of reaching Gson.
-                        JSONObject.parseObject(jsonObject);
-                        YiLiveVideoBean yiLiveVideoBean =new Gson().fromJson(jsonObject,YiLiveVideoBean.class);
+                        JSONObject.parseObject(json);
+                        YiLiveVideoBean yiLiveVideoBean =new Gson().fromJson(json,YiLiveVideoBean.class);
                         if (newCopySowCatalogueActivity != null) {
                             newCopySowCatalogueActivity.onScuess(yiLiveVideoBean);
                         }else if (newCourseFragment!=null){

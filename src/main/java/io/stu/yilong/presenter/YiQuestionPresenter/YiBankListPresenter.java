@@ -39,7 +39,7 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
     private DoExerciseActivity doExerciseActivity;
     private CheckParsingActivity checkParsingActivity;
     private ResultReportActivity resultReportActivity;
-    private CheckErrorParsingActivity wrongQuestionActivity;
+    private CheckErrorParsingActivity checkErrorParsingActivity;
     private GoOnExerciseActivity goOnExerciseActivity;
     private CompositeDisposable mCompositeDisposable;
     public YiBankListPresenter(BankQuestionFragment bankQuestionFragment) {
@@ -66,8 +66,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
         this.checkParsingActivity = checkParsingActivity;
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
-    public YiBankListPresenter(CheckErrorParsingActivity wrongQuestionActivity) {
-        this.wrongQuestionActivity = wrongQuestionActivity;
+    public YiBankListPresenter(CheckErrorParsingActivity checkErrorParsingActivity) {
+        this.checkErrorParsingActivity = checkErrorParsingActivity;
         yiRxJavaDataImp = new YiRxJavaDataImp();
     }
     public YiBankListPresenter(GoOnExerciseActivity goOnExerciseActivity) {
@@ -86,8 +86,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
         }
     }
     //试题列表
-    public void questionCourse(Map<String,Object> pram,Map<String,Object> head){
-        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", pram,head,new Observer<ResponseBody>() {
+    public void questionCourse(Map<String,Object> head,Map<String,Object> pram){
+        yiRxJavaDataImp.getData("https://student.api.example/course/s_list", head,pram,new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
@@ -97,12 +97,11 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             }
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    YiCourseBean yiRegistBean = new Gson().fromJson(code,YiCourseBean.class);
+                    String json = body.string();
+                    YiCourseBean yiCourseBean = new Gson().fromJson(json,YiCourseBean.class);
                     if(bankQuestionFragment != null){
-                        bankQuestionFragment.onScuess(yiRegistBean);
+                        bankQuestionFragment.onScuess(yiCourseBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,10 +136,9 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             }
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    JSONObject jsonObject = JSONObject.parseObject(code.trim());
+                    String json = body.string();
+                    JSONObject jsonObject = JSONObject.parseObject(json.trim());
                     if(jsonObject.get("info") == null){
                         //没有info时按失败处理
                         if(pastExamFragment != null){
@@ -151,12 +149,12 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                         }
                         return;
                     }
-                    YITypeBean yiRegistBean = new Gson().fromJson(code,YITypeBean.class);
+                    YITypeBean yiTypeBean = new Gson().fromJson(json,YITypeBean.class);
                     if(pastExamFragment != null){
-                        pastExamFragment.onScuess(yiRegistBean);
+                        pastExamFragment.onScuess(yiTypeBean);
                     }
                     if(chapterPracticeFragment != null){
-                        chapterPracticeFragment.onScuess(yiRegistBean);
+                        chapterPracticeFragment.onScuess(yiTypeBean);
                     }
 
                 } catch (Exception e) {
@@ -196,19 +194,18 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhuces", code + "-----------------");
-                    YiChaperBean yiRegistBean = new Gson().fromJson(code,YiChaperBean.class);
+                    String json = body.string();
+                    Log.i("zhuces", json + "-----------------");
+                    YiChaperBean yiChaperBean = new Gson().fromJson(json,YiChaperBean.class);
                     if(checkParsingActivity != null){
-                        checkParsingActivity.onScuess(yiRegistBean);
+                        checkParsingActivity.onScuess(yiChaperBean);
                     }
                     if(doExerciseActivity != null){
-                        doExerciseActivity.onScuess(yiRegistBean);
+                        doExerciseActivity.onScuess(yiChaperBean);
                     }
                     if(goOnExerciseActivity != null){
-                        goOnExerciseActivity.onScuess(yiRegistBean);
+                        goOnExerciseActivity.onScuess(yiChaperBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -250,19 +247,18 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhucev", code + "-----------------");
-                    YiRegistBean yiRegistBean = new Gson().fromJson(code,YiRegistBean.class);
+                    String json = body.string();
+                    Log.i("zhucev", json + "-----------------");
+                    YiRegistBean yiRegistBean = new Gson().fromJson(json,YiRegistBean.class);
                     if(doExerciseActivity != null){
                         doExerciseActivity.onScuess(yiRegistBean);
                     }
                     if(resultReportActivity != null){
                         resultReportActivity.onScuess(yiRegistBean);
                     }
-                    if(wrongQuestionActivity != null){
-                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    if(checkErrorParsingActivity != null){
+                        checkErrorParsingActivity.onScuess(yiRegistBean);
                     }
                     if(goOnExerciseActivity != null){
                         goOnExerciseActivity.onScuess(yiRegistBean);
@@ -282,8 +278,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
                 if(resultReportActivity != null){
                     resultReportActivity.onFaile(e.getMessage());
                 }
-                if(wrongQuestionActivity != null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity != null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
                 if(goOnExerciseActivity != null){
                     goOnExerciseActivity.onFaile(e.getMessage());
@@ -310,25 +306,24 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
 
             @Override
             public void onNext(ResponseBody body) {
-                String code = null;
                 try {
-                    code = body.string();
-                    Log.i("zhucebbb", code + "-----------------");
-                    JSONObject jsonObject = JSONObject.parseObject(code);
+                    String json = body.string();
+                    Log.i("zhucebbb", json + "-----------------");
+                    JSONObject jsonObject = JSONObject.parseObject(json);
                     if(jsonObject.containsKey("error_code")){
                         int errorCode = (int) jsonObject.get("error_code");
                         if(errorCode == -5){
-                            if(wrongQuestionActivity != null){
-                                wrongQuestionActivity.onFaile(errorCode+"");
+                            if(checkErrorParsingActivity != null){
+                                checkErrorParsingActivity.onFaile(errorCode+"");
                             }
                             return;
                         }
                     }
 
-                    YiExamWrongBean yiRegistBean = new Gson().fromJson(code,YiExamWrongBean.class);
+                    YiExamWrongBean yiExamWrongBean = new Gson().fromJson(json,YiExamWrongBean.class);
 
-                    if(wrongQuestionActivity != null){
-                        wrongQuestionActivity.onScuess(yiRegistBean);
+                    if(checkErrorParsingActivity != null){
+                        checkErrorParsingActivity.onScuess(yiExamWrongBean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -339,8 +334,8 @@ public class YiBankListPresenter implements Contracts.BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.i("error",e.getMessage()+"==========");
-                if(wrongQuestionActivity != null){
-                    wrongQuestionActivity.onFaile(e.getMessage());
+                if(checkErrorParsingActivity != null){
+                    checkErrorParsingActivity.onFaile(e.getMessage());
                 }
             }
 
