@@ -135,9 +135,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     private RelativeLayout pop_pswdRl;
     private RelativeLayout pop_succeed_rl;
     private RelativeLayout pop_fall_rl;
-    private boolean bool1;
-    private boolean bool2;
-    private EditText edpswd;
+    private boolean nameFilled;
+    private boolean idCardFilled;
+    private EditText edIdCard;
     private ImageView imgBtn;
     private EditText edname;
     private ImageView eliminateImg;
@@ -831,9 +831,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
 
         edname = (EditText) view.findViewById(R.id.pop_name_ed);                //输入姓名
-        edpswd = (EditText) view.findViewById(R.id.pop_ed);                     //输入身份证号
+        edIdCard = (EditText) view.findViewById(R.id.pop_ed);                     //输入身份证号
         edname.addTextChangedListener(listener(edname));
-        edpswd.addTextChangedListener(listener(edpswd));
+        edIdCard.addTextChangedListener(listener(edIdCard));
         // Focusing either field closes the agreement dialog and shows that field's clear icon.
         // Losing focus hides the icon.
         edname.setOnFocusChangeListener((v, hasFocus) -> {
@@ -846,7 +846,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 eliminateImg.setVisibility(View.GONE);
             }
         });
-        edpswd.setOnFocusChangeListener((v, hasFocus) -> {
+        edIdCard.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (agreedialog != null) {
                     agreedialog.dismiss();
@@ -888,7 +888,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         pop_fall_text.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
         btn.setOnClickListener(new View.OnClickListener() {
-            private String pswd;
+            private String idCardRegex;
 
             private String regEx = "[^·\\u4E00-\\u9FA5A-Za-z.•]";
 
@@ -905,12 +905,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 }
                 // Accepts 15 digits, 18 digits, or 17 digits followed by X or x.
                 // "12345678901234567X" passes; 16 digits or a trailing letter other than X fails.
-                pswd = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)" ;
+                idCardRegex = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)" ;
                 // Validation uses the trimmed text, but getCheckCard reads the field again as
                 // typed.
-                String s = edpswd.getText().toString().trim();
-                boolean matches1 = s.matches(pswd);
-                if (!matches1) {
+                String idCard = edIdCard.getText().toString().trim();
+                if (!idCard.matches(idCardRegex)) {
                     Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -954,7 +953,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
         Map<String, Object> body = new HashMap<>();
         body.put("name", edname.getText().toString());
-        body.put("id_card", edpswd.getText().toString());
+        body.put("id_card", edIdCard.getText().toString());
         body.put("agr_id", agreeId);
 
         // Nothing is sent unless the presenter was created by initData or getData.
@@ -980,8 +979,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     }
 
     /**
-     * One watcher per field. The view argument picks the branch, and bool1/bool2 are shared so the
-     * button reflects both fields.
+     * One watcher per field. The view argument picks the branch, and nameFilled/idCardFilled are
+     * shared so the button reflects both fields.
      */
     private TextWatcher listener(View view) {
         return new TextWatcher() {
@@ -1002,7 +1001,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             public void afterTextChanged(Editable s) {
 
                 if (view == edname) {
-                    bool1 = (s.length() > 0);
+                    nameFilled = (s.length() > 0);
 
                     String ends = edname.getText().toString();
                     // Removes every character that is not CJK, a Latin letter, "·", "." or "•".
@@ -1016,7 +1015,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                         edname.setText(replaceAll);
                         edname.setSelection(replaceAll.length());
                     }
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         // The clear listener is set again on every change, and clearing the field
                         // runs this watcher again.
@@ -1027,22 +1026,22 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                     } else {
                         eliminateImg.setVisibility(View.GONE);
                     }
-                } else if (view == edpswd) {
-                    bool2 = (s.length() > 0);
-                    String ends = edpswd.getText().toString();
+                } else if (view == edIdCard) {
+                    idCardFilled = (s.length() > 0);
+                    String ends = edIdCard.getText().toString();
                     // Removes every character that is not a Latin letter or a digit.
                     Pattern p = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]");
                     Matcher m = p.matcher(ends);
                     String replaceAll = m.replaceAll("");
                     if (!ends.equals(replaceAll)) {
-                        edpswd.setText(replaceAll);
-                        edpswd.setSelection(replaceAll.length());
+                        edIdCard.setText(replaceAll);
+                        edIdCard.setSelection(replaceAll.length());
                     }
 
-                    if (bool2) {
+                    if (idCardFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(v -> {
-                            edpswd.setText("");
+                            edIdCard.setText("");
                             sfEliminateImg.setVisibility(View.GONE);
                         });
                     } else {
@@ -1051,7 +1050,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 }
                 // Submit is enabled only while both fields are non-empty. Format checks happen on
                 // click.
-                if (bool1 && bool2) {
+                if (nameFilled && idCardFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
