@@ -182,11 +182,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
             YiNewLoginPresenter yiNewLoginPresenter = new YiNewLoginPresenter(this);
 
-            HashMap<String, Object> hears = new HashMap<>();
-            hears.put("Authorization", token);
+            HashMap<String, Object> headers = new HashMap<>();
+            headers.put("Authorization", token);
 
             if (user_permission.equals("1")) {
-                yiNewLoginPresenter.estAdd(hears);
+                yiNewLoginPresenter.estAdd(headers);
             }
         }
     }
@@ -224,8 +224,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
     public void getDatas() {
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        HashMap<String, Object> hear = new HashMap<>();
-        hear.put("Authorization", token);
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
 
 
         Map<String, Object> par = new HashMap<>();
@@ -238,7 +238,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         }
         par.put("is_agree_sign",1);
         YiNewLoginPresenter presenter = new YiNewLoginPresenter(this);
-        presenter.stuInfo(hear,par);
+        presenter.stuInfo(headers,par);
 
     }
 
@@ -403,16 +403,16 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     public void settextSpnn(){
         // The colored, clickable span starts at the length of the fixed prefix. The prefix literal
         // below must stay identical to this one, or the span will cover the wrong characters.
-        String Object = "您还未购买课程，先看看公开课吧！若需购买，请联系"+Constants.PHONE;
-        SpannableStringBuilder builder = new SpannableStringBuilder(Object);
+        String text = "您还未购买课程，先看看公开课吧！若需购买，请联系"+Constants.PHONE;
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        builder.setSpan(redSpan, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), Object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
             TextClick textClick   = new TextClick();
-        builder.setSpan(textClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), Object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(textClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
         courseRecordEmptyText.setText(builder);
         //解决点击后变颜色的问题
@@ -424,12 +424,12 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     public void onScuess(Object object) {
         dismissLoading();
         if (object instanceof YiNewLiveStreamBean) {
-            YiNewLiveStreamBean yiLivePlayBack = (YiNewLiveStreamBean) object;
+            YiNewLiveStreamBean liveStreamBean = (YiNewLiveStreamBean) object;
             // Any err other than 0 shows the load-failure panel, whatever the page.
-            int err = yiLivePlayBack.getErr();
+            int err = liveStreamBean.getErr();
             if (err == 0) {
                 listBeans = new ArrayList<>();
-                YiNewLiveStreamBean.DataBean data = yiLivePlayBack.getData();
+                YiNewLiveStreamBean.DataBean data = liveStreamBean.getData();
                 if (data != null) {
                     List<YiNewLiveStreamBean.DataBean.ListBean> list = data.getList();
                     if (list != null) {
@@ -459,9 +459,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                             // One header candidate per item, keyed by YiDateUtil.getYear of its
                             // live_lat value.
                             for (int i = 0; i < endList.size(); i++) {
-                                YiNewLiveStreamListBean yiStudy = new YiNewLiveStreamListBean();
-                                yiStudy.setTime(YiDateUtil.getYear(endList.get(i).getLive_lat()));
-                                listBeans.add(yiStudy);
+                                YiNewLiveStreamListBean candidate = new YiNewLiveStreamListBean();
+                                candidate.setTime(YiDateUtil.getYear(endList.get(i).getLive_lat()));
+                                listBeans.add(candidate);
                             }
 
 
@@ -482,14 +482,14 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                             // is assigned by reference as it fills.
                             for (int i = 0; i < newList.size(); i++) {
                                 String time = newList.get(i).getTime();
-                                YiNewLiveStreamListBean yiStudy = newList.get(i);
-                                List<YiNewLiveStreamBean.DataBean.ListBean> studyList = new ArrayList<>();
+                                YiNewLiveStreamListBean group = newList.get(i);
+                                List<YiNewLiveStreamBean.DataBean.ListBean> groupItems = new ArrayList<>();
                                 for (int j = 0; j < endList.size(); j++) {
                                     String times = YiDateUtil.getYear(endList.get(j).getLive_lat());
                                     YiNewLiveStreamBean.DataBean.ListBean listBean = endList.get(j);
                                     if (time.equals(times)) {
-                                        studyList.add(listBean);
-                                        yiStudy.setList(studyList);
+                                        groupItems.add(listBean);
+                                        group.setList(groupItems);
                                     }
                                 }
                             }
@@ -621,11 +621,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     public void noData(){
         // With "is_stu" = "1", the message depends on the Constants.SHOWdirect flag. Other users
         // get the purchase prompt with the clickable phone number.
-        String direot_type = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
+        String directType = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
         String user_permission = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if (user_permission.equals("1")) {
 
-            if (direot_type.equals("1")){
+            if (directType.equals("1")){
                 courseRecordRecyclerView.setVisibility(View.GONE);
                 courseRecordEmptyRl.setVisibility(View.VISIBLE);
                 courseRecordEmptyText.setText("您报的班型不包含直播课哦，先看看公开课吧！若有疑问请联系您的班主任");
@@ -947,8 +947,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         // The token goes in the header map. The body carries name, ID number and the agreement id
         // taken from the first pending agreement.
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        Map<String, Object> par = new HashMap<>();
-        par.put("Authorization", token);
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
 
 
         Map<String, Object> body = new HashMap<>();
@@ -958,7 +958,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
         // Nothing is sent unless the presenter was created by initData or getData.
         if (yiNewLivePresenter != null)
-            yiNewLivePresenter.checkCard(par, body);
+            yiNewLivePresenter.checkCard(headers, body);
     }
 
 
