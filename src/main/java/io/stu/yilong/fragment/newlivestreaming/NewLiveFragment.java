@@ -411,8 +411,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         builder.setSpan(redSpan, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClick textClick   = new TextClick();
-        builder.setSpan(textClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        PhoneClick phoneClick = new PhoneClick();
+        builder.setSpan(phoneClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
         courseRecordEmptyText.setText(builder);
         //解决点击后变颜色的问题
@@ -604,7 +604,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
      * Clickable phone number in the empty-state text. It opens the dialer with Constants.PHONE and
      * does not place the call.
      */
-    private class TextClick extends ClickableSpan {
+    private class PhoneClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent();
@@ -712,36 +712,36 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         // agree_type 1 and 2 choose the wording. Any other type leaves the layout's own text in
         // place.
         if (agree_type == 1){                       //签署的是班型协议
-            SpannableStringBuilder builderss = new SpannableStringBuilder("a 《岳麓课堂班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
+            SpannableStringBuilder agreementText = new SpannableStringBuilder("a 《岳麓课堂班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.BLACK);
             // Index 3 is the first character after "a 《". Eight title characters give end 11, so
             // the span covers exactly the title inside 《》. Rewording the string means recomputing
             // both offsets.
-            builderss.setSpan(graySpan, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementText.setSpan(graySpan, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvs.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClicks   textClicks   = new TextClicks();
-            builderss.setSpan(textClicks, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AgreementClick agreementClick = new AgreementClick();
+            agreementText.setSpan(agreementClick, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(builderss);
+            tvs.setText(agreementText);
             tvs.setBackground(null);
 
             //解决点击后变颜色的问题
             tvs.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
         }else if (agree_type == 2){                     //签署的是高阶班型协议
-            SpannableStringBuilder builderss = new SpannableStringBuilder("a 《岳麓课堂高阶班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
+            SpannableStringBuilder agreementText = new SpannableStringBuilder("a 《岳麓课堂高阶班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.BLACK);
             // Same scheme as above with a ten-character title, so the span is 3..13.
-            builderss.setSpan(graySpan, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementText.setSpan(graySpan, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvs.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClicks   textClicks   = new TextClicks();
-            builderss.setSpan(textClicks, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            AgreementClick agreementClick = new AgreementClick();
+            agreementText.setSpan(agreementClick, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(builderss);
+            tvs.setText(agreementText);
             tvs.setBackground(null);
 
             //解决点击后变颜色的问题
@@ -880,8 +880,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.databule));
         builders.setSpan(graySpan, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pop_fall_text.setMovementMethod(LinkMovementMethod.getInstance());
-        TextClickss   textClickss   = new TextClickss();
-        builders.setSpan(textClickss, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        FailPhoneClick failPhoneClick = new FailPhoneClick();
+        builders.setSpan(failPhoneClick, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
         pop_fall_text.setText(builders);
         //解决点击后变颜色的问题
@@ -1063,7 +1063,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     }
 
 
-    private class TextClicks extends ClickableSpan {
+    private class AgreementClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             // Status 1 means no network. The agreement page opens only for status 0 or 2, with
@@ -1091,7 +1091,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     /**
      * Clickable phone number in the failure panel. It opens the dialer with Constants.PHONE.
      */
-    private class TextClickss extends ClickableSpan {
+    private class FailPhoneClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent();
