@@ -707,8 +707,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         agreedialog = builder.create();
 
         Button consent_btn = view.findViewById(R.id.login_Dialog_consent_btn);
-        TextView disagree_btn = (TextView) view.findViewById(R.id.login_Dialog_disagree_btn);
-        TextView tvs = (TextView) view.findViewById(R.id.login_Dialog_atext);
+        TextView disagree_btn = view.findViewById(R.id.login_Dialog_disagree_btn);
+        TextView tvs = view.findViewById(R.id.login_Dialog_atext);
         // agree_type 1 and 2 choose the wording. Any other type leaves the layout's own text in
         // place.
         if (agree_type == 1){                       //签署的是班型协议
@@ -813,25 +813,25 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         builder.setCancelable(false);
         alertDialogs = builder.create();
 
-        btn = (Button) view.findViewById(R.id.pop_btn);
-        imgBtn = (ImageView) view.findViewById(R.id.pop_imgBtn);            //关闭按钮
-        eliminateImg = (ImageView) view.findViewById(R.id.pop_eliminate_img);   //姓名删除
-        sfEliminateImg = (ImageView) view.findViewById(R.id.pop_sf_eliminate);  //身份证删除
+        btn = view.findViewById(R.id.pop_btn);
+        imgBtn = view.findViewById(R.id.pop_imgBtn);            //关闭按钮
+        eliminateImg = view.findViewById(R.id.pop_eliminate_img);   //姓名删除
+        sfEliminateImg = view.findViewById(R.id.pop_sf_eliminate);  //身份证删除
 
-        ImageView pop_succeed_img = (ImageView) view.findViewById(R.id.pop_succeed_img);
-        ImageView pop_fall_img = (ImageView) view.findViewById(R.id.pop_fall_img);
-        pop_naneRl = (RelativeLayout) view.findViewById(R.id.pop_naneRl);
-        pop_pswdRl = (RelativeLayout) view.findViewById(R.id.pop_pswdRl);
-        pop_succeed_rl = (RelativeLayout) view.findViewById(R.id.pop_succeed_Rl);
-        pop_fall_rl = (RelativeLayout) view.findViewById(R.id.pop_fall_Rl);
-        TextView pop_fall_text = (TextView) view.findViewById(R.id.pop_fall_text);
+        ImageView pop_succeed_img = view.findViewById(R.id.pop_succeed_img);
+        ImageView pop_fall_img = view.findViewById(R.id.pop_fall_img);
+        pop_naneRl = view.findViewById(R.id.pop_naneRl);
+        pop_pswdRl = view.findViewById(R.id.pop_pswdRl);
+        pop_succeed_rl = view.findViewById(R.id.pop_succeed_Rl);
+        pop_fall_rl = view.findViewById(R.id.pop_fall_Rl);
+        TextView pop_fall_text = view.findViewById(R.id.pop_fall_text);
         pop_fall_text.setText("请拨打"+Constants.PHONE);
-        TextView pop_succeed_text = (TextView) view.findViewById(R.id.pop_succeed_text);
-        TextView pop_fall_texts = (TextView) view.findViewById(R.id.pop_fall_texts);
+        TextView pop_succeed_text = view.findViewById(R.id.pop_succeed_text);
+        TextView pop_fall_texts = view.findViewById(R.id.pop_fall_texts);
 
 
-        edname = (EditText) view.findViewById(R.id.pop_name_ed);                //输入姓名
-        edIdCard = (EditText) view.findViewById(R.id.pop_ed);                     //输入身份证号
+        edname = view.findViewById(R.id.pop_name_ed);                //输入姓名
+        edIdCard = view.findViewById(R.id.pop_ed);                     //输入身份证号
         edname.addTextChangedListener(listener(edname));
         edIdCard.addTextChangedListener(listener(edIdCard));
         // Focusing either field closes the agreement dialog and shows that field's clear icon.
