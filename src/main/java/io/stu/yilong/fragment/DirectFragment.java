@@ -77,10 +77,10 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
     /**
      * Page size, sent as "count" with each list request.
      */
-    int instructor = 20;
+    int pageSize = 20;
 
-    String passwardStr = "密码";
-    private String passward;
+    String passwordStr = "密码";
+    private String password;
     private String msg;
     private RxPermissions rxPermissions;
     String userIdStr = "userid";
@@ -158,13 +158,13 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
      * Every call sends two requests, the live list and the personal info. Both results arrive in
      * onScuess and are told apart by their type.
      */
-    public void getData(int page1) {
+    public void getData(int pageNo) {
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
         Map<String, Object> head = new HashMap<>();
         head.put("Authorization", token);
         Map<String, Object> params = new HashMap<>();
-        params.put("page", page1);
-        params.put("count", instructor);
+        params.put("page", pageNo);
+        params.put("count", pageSize);
         params.put("coll", "3");
         params.put("rule", "1");
         yiLiveDirePresenter.LiveList(params, head);
@@ -270,8 +270,8 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
             // removed (action 3), all preferences are cleared and the login screen replaces this
             // activity.
             if (error_code == -1) {
-                String phone1 = SharedPreferencesUtil.getInstance(getContext()).getSP("phone");
-                if (!TextUtils.isEmpty(phone1)) {
+                String phone = SharedPreferencesUtil.getInstance(getContext()).getSP("phone");
+                if (!TextUtils.isEmpty(phone)) {
                     action = 3;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.action = action;
@@ -279,7 +279,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
                     // request number.
                     TagAliasOperatorHelper.sequence++;
                     isAliasAction = true;
-                    tagAliasBean.alias = phone1;
+                    tagAliasBean.alias = phone;
                     tagAliasBean.isAliasAction = isAliasAction;
                     TagAliasOperatorHelper.getInstance().handleAction(getContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
                 }
@@ -321,7 +321,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
                                                 if (map == null) {
                                                     return;
                                                 }
-                                                // Fills roomid, userId and passward from map before
+                                                // Fills roomid, userId and password from map before
                                                 // doLiveLogin reads them.
                                                 initEditTextInfo();
                                                 doLiveLogin();
@@ -379,7 +379,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
         loginInfo.setRoomId(roomid);
         loginInfo.setUserId(userId);
         loginInfo.setViewerName(stu_name);
-        loginInfo.setViewerToken(passward);
+        loginInfo.setViewerToken(password);
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo publishInfo) {
@@ -394,11 +394,11 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
                 // keeps the value from the previous login (0 at first).
                 String dateStart = YiDateUtil.timedate(live_lat + "");
                 String dateEnd = YiDateUtil.timedate(live_eat + "");
-                int bofore = YiDateUtil.timeCompare(onTime, dateStart);
+                int before = YiDateUtil.timeCompare(onTime, dateStart);
                 int after = YiDateUtil.timeCompare(onTime, dateEnd);
-                if (bofore == 3) {
+                if (before == 3) {
                     live_states = 0;      //notstart
-                } else if (bofore == 1 && after == 3) {
+                } else if (before == 1 && after == 3) {
                     live_states = 1;      //living
                 } else if (after == 1) {
                     live_states = 2;      // end
@@ -469,7 +469,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
      */
     private void initEditTextInfo() {
         // Keys missing from map leave the values from an earlier tap in place. For userid "U1
-        // 密码:P1", userId becomes "U1" and passward becomes "P1", the text after the last "密码:".
+        // 密码:P1", userId becomes "U1" and password becomes "P1", the text after the last "密码:".
         if (map.containsKey(roomIdStr)) {
             roomid = map.get(roomIdStr);
         }
@@ -487,7 +487,7 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
         if (map.containsKey(userIdStr)) {
             String[] split = map.get(userIdStr).split("密码:");
             for (int i = 0; i < split.length; i++) {
-                passward = split[i];
+                password = split[i];
             }
         }
     }
