@@ -107,17 +107,17 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
      */
     @Override
     protected void initData() {
-        Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> headers = new HashMap<>();
         // A missing cid becomes the text "null" through cid + "". It does not become a null map
         // value.
         String cid = SharedPreferencesUtil.getInstance(getContext()).getSP("cid");
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        map.put("cid", cid + "");
-        map1.put("Authorization", token);
+        params.put("cid", cid + "");
+        headers.put("Authorization", token);
         yiProjectMyPresenter = new YiProjectMyPresenter(this);
         if (yiProjectMyPresenter != null) {
-            yiProjectMyPresenter.courseCid(map, map1);
+            yiProjectMyPresenter.courseCid(params, headers);
         }
         // getData uses the presenter without a null check, so it must run after the presenter is
         // created above.
@@ -132,10 +132,10 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
      * already exist by then.
      */
     public void getData() {
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> headers = new HashMap<>();
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        map1.put("Authorization", token);
-        yiProjectMyPresenter.getTime(map1);
+        headers.put("Authorization", token);
+        yiProjectMyPresenter.getTime(headers);
     }
 
     @Override
@@ -199,9 +199,9 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
      * loading indicator.
      */
     @Override
-    public void onScuess(Object beanr) {
-        if (beanr instanceof YiCourseBean) {
-            YiCourseBean bean = (YiCourseBean) beanr;
+    public void onScuess(Object o) {
+        if (o instanceof YiCourseBean) {
+            YiCourseBean bean = (YiCourseBean) o;
             List<YiCourseBean.InfoBean> info = bean.getInfo();
             int code = bean.getErr();
             int error_code = bean.getError_code();
@@ -256,9 +256,9 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
                                 img.setVisibility(View.GONE);
                                 shoucang.setVisibility(View.GONE);
                             }
-                            MyCourseAdapter rankingAllAdapter = new MyCourseAdapter(1, subject);
-                            recyclerView.setAdapter(rankingAllAdapter);
-                            rankingAllAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                            MyCourseAdapter courseAdapter = new MyCourseAdapter(1, subject);
+                            recyclerView.setAdapter(courseAdapter);
+                            courseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override
                                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                     // position indexes the subjects of all entries, in order.
@@ -288,8 +288,8 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
                     YiToastUtil.showText(getContext(), msg);
                 }
             }
-        } else if (beanr instanceof YiCourseTimeBean) {
-            YiCourseTimeBean bean = (YiCourseTimeBean) beanr;
+        } else if (o instanceof YiCourseTimeBean) {
+            YiCourseTimeBean bean = (YiCourseTimeBean) o;
             int err = bean.getErr();
             if (err == 0) {
                 // The same unbind guard applies here. A nonzero err leaves the time text
@@ -297,8 +297,8 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
                 if (time == null) {
                     return;
                 }
-                String timeX = YiDateUtil.toTime(bean.getData());
-                time.setText(timeX);
+                String timeText = YiDateUtil.toTime(bean.getData());
+                time.setText(timeText);
 
             }
         }
@@ -326,14 +326,14 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
      */
     public void getPopu() {
         View popuView = LayoutInflater.from(getContext()).inflate(R.layout.new_order, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
-        alertDialog.setView(popuView);
-        alertDialog.setCancelable(false);
-        final AlertDialog dialog = alertDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_AppCompat_Light_Dialog_Alert);
+        builder.setView(popuView);
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
         Button btn = popuView.findViewById(R.id.konw);
         Button cancle = popuView.findViewById(R.id.cancle);
-        TextView msgXX = popuView.findViewById(R.id.zhu);
-        msgXX.setText(msg);
+        TextView msgView = popuView.findViewById(R.id.zhu);
+        msgView.setText(msg);
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
