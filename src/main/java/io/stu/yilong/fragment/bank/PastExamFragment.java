@@ -120,11 +120,11 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
     }
 
     @Override
-    public void onScuess(Object Obj) {
-        if (Obj instanceof YITypeBean) {
-            YITypeBean yiQuesClass = (YITypeBean) Obj;
-            List<YITypeBean.InfoBean> info = yiQuesClass.getInfo();
-            if (yiQuesClass.getErr() == 0) {
+    public void onScuess(Object o) {
+        if (o instanceof YITypeBean) {
+            YITypeBean typeBean = (YITypeBean) o;
+            List<YITypeBean.InfoBean> info = typeBean.getInfo();
+            if (typeBean.getErr() == 0) {
                 // A null or empty info keeps the placeholder showing and sets no adapter.
                 if (info != null && info.size() > 0) {
                     img.setVisibility(View.GONE);
@@ -141,19 +141,19 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 // The position indexes the same info list the adapter was built
                                 // from.
-                                int n_id1 = info.get(position).getN_id();
+                                int nId = info.get(position).getN_id();
 
-                                int n_sid1 = info.get(position).getN_sid();
-                                String n_name1 = info.get(position).getN_name();
+                                int nSid = info.get(position).getN_sid();
+                                String nName = info.get(position).getN_name();
                                 switch (view.getId()) {
                                     case R.id.start:
                                         Intent intent = new Intent(getContext(), DoExerciseActivity.class);
-                                        intent.putExtra("n_id", n_id1+"");
-                                        intent.putExtra("s_id", n_sid1+"");
+                                        intent.putExtra("n_id", nId+"");
+                                        intent.putExtra("s_id", nSid+"");
                                         // The subject name and the section name are joined with no
                                         // separator, for example "A" + "B" gives "AB".
-                                        intent.putExtra("title", kname+((YITypeBean.InfoBean)info.get(position)).getN_name());
-                                        intent.putExtra("num",((YITypeBean.InfoBean)info.get(position)).getCount());
+                                        intent.putExtra("title", kname+info.get(position).getN_name());
+                                        intent.putExtra("num",info.get(position).getCount());
                                         getActivity().startActivity(intent);
                                         break;
                                     case R.id.collect:
@@ -161,11 +161,11 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
                                         if (yiBankCollectPresenter == null)
                                             yiBankCollectPresenter = new YiBankCollectPresenter(PastExamFragment.this);
                                         Map<String, Object> map = new HashMap<>();
-                                        map.put("sid", n_sid1);
-                                        map.put("nid", n_id1);
+                                        map.put("sid", nSid);
+                                        map.put("nid", nId);
                                         map.put("cid", cid);
                                         map.put("name", kname);
-                                        map.put("tname", n_name1);
+                                        map.put("tname", nName);
                                         yiBankCollectPresenter.addCollect(map, headmap);
                                         break;
                                 }
@@ -174,10 +174,10 @@ public class PastExamFragment extends BaseFragment implements Contracts.BaseView
                     }
                 }
             }
-        } else if (Obj instanceof YiRegistBean) {
+        } else if (o instanceof YiRegistBean) {
             // Any YiRegistBean result is only shown as a toast with its msg.
-            YiRegistBean yiQuesTopTypeBean = (YiRegistBean) Obj;
-            YiToastUtil.showText(getContext(), yiQuesTopTypeBean.getMsg());
+            YiRegistBean registBean = (YiRegistBean) o;
+            YiToastUtil.showText(getContext(), registBean.getMsg());
         }
 
     }
