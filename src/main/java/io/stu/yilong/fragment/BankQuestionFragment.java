@@ -88,13 +88,13 @@ public class BankQuestionFragment extends BaseFragment implements Contracts.Base
     protected void initData() {
 
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        String tiku = SharedPreferencesUtil.getInstance(getContext()).getSP("class_type");
+        String classType = SharedPreferencesUtil.getInstance(getContext()).getSP("class_type");
         String cid = SharedPreferencesUtil.getInstance(getContext()).getSP("cid");
         // A null or empty class_type falls back to a fixed title.
-        if (TextUtils.isEmpty(tiku)){
+        if (TextUtils.isEmpty(classType)){
             ti.setText("我的题库");
         }else {
-            ti.setText(tiku);
+            ti.setText(classType);
         }
         toolbarTitle.setText("题库");
         img.setBackgroundResource(R.mipmap.noti);
@@ -107,11 +107,11 @@ public class BankQuestionFragment extends BaseFragment implements Contracts.Base
         body.put("cid",cid);
         yiBankListPresenter=new YiBankListPresenter(this);
         yiBankListPresenter.questionCourse(head,body);
-        Map<String,Object>bodys=new HashMap<>();
-        bodys.put("c_id",cid);
-        bodys.put("s_id",cid);
-        bodys.put("n_type",cid);
-        yiBankListPresenter.TypeClass(bodys,head);
+        Map<String,Object>typeParams=new HashMap<>();
+        typeParams.put("c_id",cid);
+        typeParams.put("s_id",cid);
+        typeParams.put("n_type",cid);
+        yiBankListPresenter.TypeClass(typeParams,head);
         showLoading();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -180,12 +180,12 @@ public class BankQuestionFragment extends BaseFragment implements Contracts.Base
     @Override
     public void onScuess(Object o) {
         if (o instanceof YiCourseBean){
-            YiCourseBean yiCourseBeans= (YiCourseBean) o;
-            List<YiCourseBean.InfoBean> yiCourseInfo=yiCourseBeans.getInfo();
+            YiCourseBean courseBean= (YiCourseBean) o;
+            List<YiCourseBean.InfoBean> yiCourseInfo=courseBean.getInfo();
             // The loading indicator is cleared for every YiCourseBean, whatever its error code.
             dismissLoading();
-            int code = yiCourseBeans.getError_code();
-            String msg = yiCourseBeans.getMsg();
+            int code = courseBean.getError_code();
+            String msg = courseBean.getMsg();
             // Error code 0 is success; any code other than -1 or 0 shows the server message as a
             // toast.
             if (code==-1){
