@@ -43,8 +43,8 @@ public class BankQuestionFragment_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat taps, so one tap opens one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_recode, "field 'rlRecode' and method 'onViewClicked'");
@@ -52,8 +52,8 @@ public class BankQuestionFragment_ViewBinding implements Unbinder {
     rlRecodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_wrong, "field 'rlWrong' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class BankQuestionFragment_ViewBinding implements Unbinder {
     rlWrongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.lin1 = Utils.findRequiredViewAsType(source, R.id.lin1, "field 'lin1'", LinearLayout.class);
