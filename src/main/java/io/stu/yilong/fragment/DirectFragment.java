@@ -507,16 +507,16 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
             return null;
         }
         for (String kv : kvs) {
-            String[] kvs_ = null;
-            kvs_ = kv.split("=");
+            String[] keyValue = null;
+            keyValue = kv.split("=");
             // A pair without "=" maps its name to "". For "a=b=c" only "b" is kept as the value.
-            if (kvs_.length < 2) {
-                map.put(kvs_[0], "");
-                YiLogUtils.e(kvs_[0]);
+            if (keyValue.length < 2) {
+                map.put(keyValue[0], "");
+                YiLogUtils.e(keyValue[0]);
             } else {
                 // 参数值可能含密码，只记录参数名
-                YiLogUtils.e(kvs_[0]);
-                map.put(kvs_[0], kvs_[1]);
+                YiLogUtils.e(keyValue[0]);
+                map.put(keyValue[0], keyValue[1]);
             }
             String[] split = kv.split("密码");
             for (int i = 0; i < split.length; i++) {

@@ -400,7 +400,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
     }
 
-    public void settextSpnn(){
+    public void setTextSpan(){
         // The colored, clickable span starts at the length of the fixed prefix. The prefix literal
         // below must stay identical to this one, or the span will cover the wrong characters.
         String text = "您还未购买课程，先看看公开课吧！若需购买，请联系"+Constants.PHONE;
@@ -638,7 +638,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
         } else {
             courseRecordEmptyRl.setVisibility(View.VISIBLE);
-            settextSpnn();
+            setTextSpan();
         }
         netLin.setVisibility(View.GONE);
         rl.setVisibility(View.VISIBLE);
