@@ -292,10 +292,10 @@ public class DirectFragment extends BaseFragment implements Contracts.BaseView {
             } else {
                 if (err == 0) {
                     if (dataBean != null) {
-                        List<YiLiveListBean.DataBean.ListBean> list_live = dataBean.getList();
-                        if (list_live != null && list_live.size() > 0) {
+                        List<YiLiveListBean.DataBean.ListBean> pageItems = dataBean.getList();
+                        if (pageItems != null && pageItems.size() > 0) {
                             reLayout.setVisibility(View.GONE);
-                            list.addAll(list_live);
+                            list.addAll(pageItems);
                             liveListAdapter.setNewData(this.list);
                             // The listener is set again on every loaded page. It reads list at tap
                             // time, so position indexes the whole accumulated list.

@@ -708,7 +708,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
         Button consent_btn = view.findViewById(R.id.login_Dialog_consent_btn);
         TextView disagree_btn = view.findViewById(R.id.login_Dialog_disagree_btn);
-        TextView tvs = view.findViewById(R.id.login_Dialog_atext);
+        TextView agreementView = view.findViewById(R.id.login_Dialog_atext);
         // agree_type 1 and 2 choose the wording. Any other type leaves the layout's own text in
         // place.
         if (agree_type == 1){                       //签署的是班型协议
@@ -719,16 +719,16 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             // the span covers exactly the title inside 《》. Rewording the string means recomputing
             // both offsets.
             agreementText.setSpan(graySpan, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvs.setMovementMethod(LinkMovementMethod.getInstance());
+            agreementView.setMovementMethod(LinkMovementMethod.getInstance());
             AgreementClick agreementClick = new AgreementClick();
             agreementText.setSpan(agreementClick, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(agreementText);
-            tvs.setBackground(null);
+            agreementView.setText(agreementText);
+            agreementView.setBackground(null);
 
             //解决点击后变颜色的问题
-            tvs.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
+            agreementView.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
         }else if (agree_type == 2){                     //签署的是高阶班型协议
             SpannableStringBuilder agreementText = new SpannableStringBuilder("a 《岳麓课堂高阶班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
@@ -736,16 +736,16 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.BLACK);
             // Same scheme as above with a ten-character title, so the span is 3..13.
             agreementText.setSpan(graySpan, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvs.setMovementMethod(LinkMovementMethod.getInstance());
+            agreementView.setMovementMethod(LinkMovementMethod.getInstance());
             AgreementClick agreementClick = new AgreementClick();
             agreementText.setSpan(agreementClick, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(agreementText);
-            tvs.setBackground(null);
+            agreementView.setText(agreementText);
+            agreementView.setBackground(null);
 
             //解决点击后变颜色的问题
-            tvs.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
+            agreementView.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
         }
 
         //监听屏幕亮屏与锁屏
@@ -874,16 +874,16 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         });
 
         //设置文字
-        String object = "请拨打" + Constants.PHONE;
-        SpannableStringBuilder builders = new SpannableStringBuilder(object);
+        String text = "请拨打" + Constants.PHONE;
+        SpannableStringBuilder failText = new SpannableStringBuilder(text);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.databule));
-        builders.setSpan(graySpan, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        failText.setSpan(graySpan, "请拨打".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pop_fall_text.setMovementMethod(LinkMovementMethod.getInstance());
         FailPhoneClick failPhoneClick = new FailPhoneClick();
-        builders.setSpan(failPhoneClick, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        failText.setSpan(failPhoneClick, "请拨打".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
-        pop_fall_text.setText(builders);
+        pop_fall_text.setText(failText);
         //解决点击后变颜色的问题
         pop_fall_text.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
