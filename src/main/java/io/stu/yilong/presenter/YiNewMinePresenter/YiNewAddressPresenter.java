@@ -96,13 +96,13 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     // An empty body ends the call with no callback at all: neither onScuess nor
                     // onFaile runs.
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
                             // Only error_code -5 sends the user to login and stops. Any other
                             // code, or no code, still reaches the Gson parse and is reported
                             // through onScuess, so the view must check the bean itself.
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiMyAddressActivity != null) {
                                     yiMyAddressActivity.startLogin(BaseApp.activity, msg);
@@ -111,9 +111,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiNewAddressListBean userInfo = gson.fromJson(body, YiNewAddressListBean.class);
+                        YiNewAddressListBean addressList = gson.fromJson(body, YiNewAddressListBean.class);
                         if (yiMyAddressActivity != null) {
-                            yiMyAddressActivity.onScuess(userInfo);
+                            yiMyAddressActivity.onScuess(addressList);
                         }
                     }
                 } catch (Exception e) {
@@ -155,10 +155,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);
@@ -167,9 +167,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {
@@ -209,10 +209,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);
@@ -221,9 +221,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {
@@ -263,10 +263,10 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                     String body = responseBody.string();
                     Log.e("tag", "onNext: " + body);
                     if (!TextUtils.isEmpty(body)) {
-                        JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                        if (jsonObjectssss.containsKey("error_code")) {
-                            int errcode = (int) jsonObjectssss.get("error_code");
-                            String msg = jsonObjectssss.getString("msg");
+                        JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                        if (jsonObject.containsKey("error_code")) {
+                            int errcode = (int) jsonObject.get("error_code");
+                            String msg = jsonObject.getString("msg");
                             if (errcode == -5) {
                                 if (yiEditAddressActivity != null) {
                                     yiEditAddressActivity.startLogin(BaseApp.activity, msg);
@@ -275,9 +275,9 @@ public class YiNewAddressPresenter implements Contracts.BasePresenter {
                             }
                         }
                         Gson gson = new Gson();
-                        YiRegistBean userInfo = gson.fromJson(body, YiRegistBean.class);
+                        YiRegistBean result = gson.fromJson(body, YiRegistBean.class);
                         if (yiEditAddressActivity != null) {
-                            yiEditAddressActivity.onScuess(userInfo);
+                            yiEditAddressActivity.onScuess(result);
                         }
                     }
                 } catch (Exception e) {

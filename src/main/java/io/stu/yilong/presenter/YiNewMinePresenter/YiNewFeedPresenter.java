@@ -63,12 +63,12 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     // The body can be read only once, so it is held here for both parsers.
                     String body = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + body);
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
                         // Only -5 stops processing with a login redirect. Any other error_code
                         // still falls through to the Gson parse and onScuess.
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedActivity!=null){
                                 yiNewFeedActivity.startLogin(BaseApp.activity,msg);
@@ -78,9 +78,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     }
 
                     Gson gson = new Gson();
-                    YiRegistBean userInfo   = gson.fromJson(body, YiRegistBean.class);
+                    YiRegistBean result   = gson.fromJson(body, YiRegistBean.class);
                     if (yiNewFeedActivity!=null){
-                        yiNewFeedActivity.onScuess(userInfo);
+                        yiNewFeedActivity.onScuess(result);
                     }
 
 
@@ -120,10 +120,10 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                 try {
                     String body = responseBody.string();
                     Log.e("tag", "onNextnnnnnn: " + body);
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedListActivity!=null){
                                 yiNewFeedListActivity.startLogin(BaseApp.activity,msg);
@@ -133,9 +133,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     }
 
                     Gson gson = new Gson();
-                    YiNewFeedListBean userInfo   = gson.fromJson(body, YiNewFeedListBean.class);
+                    YiNewFeedListBean feedList   = gson.fromJson(body, YiNewFeedListBean.class);
                     if (yiNewFeedListActivity!=null){
-                        yiNewFeedListActivity.onScuess(userInfo);
+                        yiNewFeedListActivity.onScuess(feedList);
                     }
 
 
@@ -180,10 +180,10 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
             public void onNext(ResponseBody responseBody) {
                 try {
                     String body = responseBody.string();
-                    JSONObject jsonObjectssss = JSONObject.parseObject(body.trim());
-                    if (jsonObjectssss.containsKey("error_code")){
-                        int errcode= (int)jsonObjectssss.get("error_code");
-                        String msg=jsonObjectssss.getString("msg");
+                    JSONObject jsonObject = JSONObject.parseObject(body.trim());
+                    if (jsonObject.containsKey("error_code")){
+                        int errcode= (int)jsonObject.get("error_code");
+                        String msg=jsonObject.getString("msg");
                         if (errcode == -5){
                             if (yiNewFeedActivity!=null){
                                 yiNewFeedActivity.startLogin(BaseApp.activity,msg);
@@ -195,9 +195,9 @@ public class YiNewFeedPresenter implements Contracts.BasePresenter{
                     // login redirect are never logged.
                     Log.e("tag", "onNext: " + body);
                     Gson gson = new Gson();
-                    YiUploadFileBean userInfo = gson.fromJson(body, YiUploadFileBean.class);
+                    YiUploadFileBean upload = gson.fromJson(body, YiUploadFileBean.class);
                     if (yiNewFeedActivity!=null){
-                        yiNewFeedActivity.onScuess(userInfo);
+                        yiNewFeedActivity.onScuess(upload);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
