@@ -213,7 +213,7 @@ public class ProjectFragment extends BaseFragment implements Contracts.BaseView 
                 // The phone must be read before clear() below, which removes it.
                 String phone = SharedPreferencesUtil.getInstance(getContext()).getSP("phone");
                 if (!TextUtils.isEmpty(phone)) {
-                    action = 3;
+                    action = TagAliasOperatorHelper.ACTION_DELETE;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
                     tagAliasBean.action = action;
                     // The sequence is bumped first so this request gets its own number in
