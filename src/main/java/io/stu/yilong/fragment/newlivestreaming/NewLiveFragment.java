@@ -135,9 +135,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     private RelativeLayout pop_pswdRl;
     private RelativeLayout pop_succeed_rl;
     private RelativeLayout pop_fall_rl;
-    private boolean bool1;
-    private boolean bool2;
-    private EditText edpswd;
+    private boolean nameFilled;
+    private boolean idCardFilled;
+    private EditText edIdCard;
     private ImageView imgBtn;
     private EditText edname;
     private ImageView eliminateImg;
@@ -182,11 +182,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
             YiNewLoginPresenter yiNewLoginPresenter = new YiNewLoginPresenter(this);
 
-            HashMap<String, Object> hears = new HashMap<>();
-            hears.put("Authorization", token);
+            HashMap<String, Object> headers = new HashMap<>();
+            headers.put("Authorization", token);
 
             if (user_permission.equals("1")) {
-                yiNewLoginPresenter.estAdd(hears);
+                yiNewLoginPresenter.estAdd(headers);
             }
         }
     }
@@ -224,8 +224,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
     public void getDatas() {
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        HashMap<String, Object> hear = new HashMap<>();
-        hear.put("Authorization", token);
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
 
 
         Map<String, Object> par = new HashMap<>();
@@ -238,7 +238,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         }
         par.put("is_agree_sign",1);
         YiNewLoginPresenter presenter = new YiNewLoginPresenter(this);
-        presenter.stuInfo(hear,par);
+        presenter.stuInfo(headers,par);
 
     }
 
@@ -400,19 +400,19 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
     }
 
-    public void settextSpnn(){
+    public void setTextSpan(){
         // The colored, clickable span starts at the length of the fixed prefix. The prefix literal
         // below must stay identical to this one, or the span will cover the wrong characters.
-        String Object = "您还未购买课程，先看看公开课吧！若需购买，请联系"+Constants.PHONE;
-        SpannableStringBuilder builder = new SpannableStringBuilder(Object);
+        String text = "您还未购买课程，先看看公开课吧！若需购买，请联系"+Constants.PHONE;
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
 
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4972FF"));
-        builder.setSpan(redSpan, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), Object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is required for the ClickableSpan to receive taps.
         courseRecordEmptyText.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClick textClick   = new TextClick();
-        builder.setSpan(textClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), Object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        PhoneClick phoneClick = new PhoneClick();
+        builder.setSpan(phoneClick, "您还未购买课程，先看看公开课吧！若需购买，请联系".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
         courseRecordEmptyText.setText(builder);
         //解决点击后变颜色的问题
@@ -424,12 +424,12 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     public void onScuess(Object object) {
         dismissLoading();
         if (object instanceof YiNewLiveStreamBean) {
-            YiNewLiveStreamBean yiLivePlayBack = (YiNewLiveStreamBean) object;
+            YiNewLiveStreamBean liveStreamBean = (YiNewLiveStreamBean) object;
             // Any err other than 0 shows the load-failure panel, whatever the page.
-            int err = yiLivePlayBack.getErr();
+            int err = liveStreamBean.getErr();
             if (err == 0) {
                 listBeans = new ArrayList<>();
-                YiNewLiveStreamBean.DataBean data = yiLivePlayBack.getData();
+                YiNewLiveStreamBean.DataBean data = liveStreamBean.getData();
                 if (data != null) {
                     List<YiNewLiveStreamBean.DataBean.ListBean> list = data.getList();
                     if (list != null) {
@@ -459,9 +459,9 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                             // One header candidate per item, keyed by YiDateUtil.getDay of its
                             // live_lat value.
                             for (int i = 0; i < endList.size(); i++) {
-                                YiNewLiveStreamListBean yiStudy = new YiNewLiveStreamListBean();
-                                yiStudy.setTime(YiDateUtil.getDay(endList.get(i).getLive_lat()));
-                                listBeans.add(yiStudy);
+                                YiNewLiveStreamListBean candidate = new YiNewLiveStreamListBean();
+                                candidate.setTime(YiDateUtil.getDay(endList.get(i).getLive_lat()));
+                                listBeans.add(candidate);
                             }
 
 
@@ -482,14 +482,14 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                             // is assigned by reference as it fills.
                             for (int i = 0; i < newList.size(); i++) {
                                 String time = newList.get(i).getTime();
-                                YiNewLiveStreamListBean yiStudy = newList.get(i);
-                                List<YiNewLiveStreamBean.DataBean.ListBean> studyList = new ArrayList<>();
+                                YiNewLiveStreamListBean group = newList.get(i);
+                                List<YiNewLiveStreamBean.DataBean.ListBean> groupItems = new ArrayList<>();
                                 for (int j = 0; j < endList.size(); j++) {
                                     String times = YiDateUtil.getDay(endList.get(j).getLive_lat());
                                     YiNewLiveStreamBean.DataBean.ListBean listBean = endList.get(j);
                                     if (time.equals(times)) {
-                                        studyList.add(listBean);
-                                        yiStudy.setList(studyList);
+                                        groupItems.add(listBean);
+                                        group.setList(groupItems);
                                     }
                                 }
                             }
@@ -604,7 +604,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
      * Clickable phone number in the empty-state text. It opens the dialer with Constants.PHONE and
      * does not place the call.
      */
-    private class TextClick extends ClickableSpan {
+    private class PhoneClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent();
@@ -621,11 +621,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     public void noData(){
         // With "is_stu" = "1", the message depends on the Constants.SHOWdirect flag. Other users
         // get the purchase prompt with the clickable phone number.
-        String direot_type = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
+        String directType = SharedPreferencesUtil.getInstance(getContext()).getSP(Constants.SHOWdirect);
         String user_permission = SharedPreferencesUtil.getInstance(getContext()).getSP("is_stu");
         if (user_permission.equals("1")) {
 
-            if (direot_type.equals("1")){
+            if (directType.equals("1")){
                 courseRecordRecyclerView.setVisibility(View.GONE);
                 courseRecordEmptyRl.setVisibility(View.VISIBLE);
                 courseRecordEmptyText.setText("您报的班型不包含直播课哦，先看看公开课吧！若有疑问请联系您的班主任");
@@ -638,7 +638,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
 
         } else {
             courseRecordEmptyRl.setVisibility(View.VISIBLE);
-            settextSpnn();
+            setTextSpan();
         }
         netLin.setVisibility(View.GONE);
         rl.setVisibility(View.VISIBLE);
@@ -707,45 +707,45 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         agreedialog = builder.create();
 
         Button consent_btn = view.findViewById(R.id.login_Dialog_consent_btn);
-        TextView disagree_btn = (TextView) view.findViewById(R.id.login_Dialog_disagree_btn);
-        TextView tvs = (TextView) view.findViewById(R.id.login_Dialog_atext);
+        TextView disagree_btn = view.findViewById(R.id.login_Dialog_disagree_btn);
+        TextView agreementView = view.findViewById(R.id.login_Dialog_atext);
         // agree_type 1 and 2 choose the wording. Any other type leaves the layout's own text in
         // place.
         if (agree_type == 1){                       //签署的是班型协议
-            SpannableStringBuilder builderss = new SpannableStringBuilder("a 《岳麓课堂班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
+            SpannableStringBuilder agreementText = new SpannableStringBuilder("a 《岳麓课堂班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.BLACK);
             // Index 3 is the first character after "a 《". Eight title characters give end 11, so
             // the span covers exactly the title inside 《》. Rewording the string means recomputing
             // both offsets.
-            builderss.setSpan(graySpan, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvs.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClicks   textClicks   = new TextClicks();
-            builderss.setSpan(textClicks, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementText.setSpan(graySpan, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementView.setMovementMethod(LinkMovementMethod.getInstance());
+            AgreementClick agreementClick = new AgreementClick();
+            agreementText.setSpan(agreementClick, 3, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(builderss);
-            tvs.setBackground(null);
+            agreementView.setText(agreementText);
+            agreementView.setBackground(null);
 
             //解决点击后变颜色的问题
-            tvs.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
+            agreementView.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
         }else if (agree_type == 2){                     //签署的是高阶班型协议
-            SpannableStringBuilder builderss = new SpannableStringBuilder("a 《岳麓课堂高阶班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
+            SpannableStringBuilder agreementText = new SpannableStringBuilder("a 《岳麓课堂高阶班型协议》主要用来约定学员与北京岳麓教育科技有限公司权利与义务。");
             //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
             ForegroundColorSpan graySpan = new ForegroundColorSpan(Color.BLACK);
             // Same scheme as above with a ten-character title, so the span is 3..13.
-            builderss.setSpan(graySpan, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvs.setMovementMethod(LinkMovementMethod.getInstance());
-            TextClicks   textClicks   = new TextClicks();
-            builderss.setSpan(textClicks, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementText.setSpan(graySpan, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            agreementView.setMovementMethod(LinkMovementMethod.getInstance());
+            AgreementClick agreementClick = new AgreementClick();
+            agreementText.setSpan(agreementClick, 3, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             //设置文字
-            tvs.setText(builderss);
-            tvs.setBackground(null);
+            agreementView.setText(agreementText);
+            agreementView.setBackground(null);
 
             //解决点击后变颜色的问题
-            tvs.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
+            agreementView.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
         }
 
         //监听屏幕亮屏与锁屏
@@ -813,27 +813,27 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         builder.setCancelable(false);
         alertDialogs = builder.create();
 
-        btn = (Button) view.findViewById(R.id.pop_btn);
-        imgBtn = (ImageView) view.findViewById(R.id.pop_imgBtn);            //关闭按钮
-        eliminateImg = (ImageView) view.findViewById(R.id.pop_eliminate_img);   //姓名删除
-        sfEliminateImg = (ImageView) view.findViewById(R.id.pop_sf_eliminate);  //身份证删除
+        btn = view.findViewById(R.id.pop_btn);
+        imgBtn = view.findViewById(R.id.pop_imgBtn);            //关闭按钮
+        eliminateImg = view.findViewById(R.id.pop_eliminate_img);   //姓名删除
+        sfEliminateImg = view.findViewById(R.id.pop_sf_eliminate);  //身份证删除
 
-        ImageView pop_succeed_img = (ImageView) view.findViewById(R.id.pop_succeed_img);
-        ImageView pop_fall_img = (ImageView) view.findViewById(R.id.pop_fall_img);
-        pop_naneRl = (RelativeLayout) view.findViewById(R.id.pop_naneRl);
-        pop_pswdRl = (RelativeLayout) view.findViewById(R.id.pop_pswdRl);
-        pop_succeed_rl = (RelativeLayout) view.findViewById(R.id.pop_succeed_Rl);
-        pop_fall_rl = (RelativeLayout) view.findViewById(R.id.pop_fall_Rl);
-        TextView pop_fall_text = (TextView) view.findViewById(R.id.pop_fall_text);
+        ImageView pop_succeed_img = view.findViewById(R.id.pop_succeed_img);
+        ImageView pop_fall_img = view.findViewById(R.id.pop_fall_img);
+        pop_naneRl = view.findViewById(R.id.pop_naneRl);
+        pop_pswdRl = view.findViewById(R.id.pop_pswdRl);
+        pop_succeed_rl = view.findViewById(R.id.pop_succeed_Rl);
+        pop_fall_rl = view.findViewById(R.id.pop_fall_Rl);
+        TextView pop_fall_text = view.findViewById(R.id.pop_fall_text);
         pop_fall_text.setText("请拨打"+Constants.PHONE);
-        TextView pop_succeed_text = (TextView) view.findViewById(R.id.pop_succeed_text);
-        TextView pop_fall_texts = (TextView) view.findViewById(R.id.pop_fall_texts);
+        TextView pop_succeed_text = view.findViewById(R.id.pop_succeed_text);
+        TextView pop_fall_texts = view.findViewById(R.id.pop_fall_texts);
 
 
-        edname = (EditText) view.findViewById(R.id.pop_name_ed);                //输入姓名
-        edpswd = (EditText) view.findViewById(R.id.pop_ed);                     //输入身份证号
+        edname = view.findViewById(R.id.pop_name_ed);                //输入姓名
+        edIdCard = view.findViewById(R.id.pop_ed);                     //输入身份证号
         edname.addTextChangedListener(listener(edname));
-        edpswd.addTextChangedListener(listener(edpswd));
+        edIdCard.addTextChangedListener(listener(edIdCard));
         // Focusing either field closes the agreement dialog and shows that field's clear icon.
         // Losing focus hides the icon.
         edname.setOnFocusChangeListener((v, hasFocus) -> {
@@ -846,7 +846,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 eliminateImg.setVisibility(View.GONE);
             }
         });
-        edpswd.setOnFocusChangeListener((v, hasFocus) -> {
+        edIdCard.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 if (agreedialog != null) {
                     agreedialog.dismiss();
@@ -874,21 +874,21 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         });
 
         //设置文字
-        String object = "请拨打" + Constants.PHONE;
-        SpannableStringBuilder builders = new SpannableStringBuilder(object);
+        String text = "请拨打" + Constants.PHONE;
+        SpannableStringBuilder failText = new SpannableStringBuilder(text);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
         ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources().getColor(R.color.databule));
-        builders.setSpan(graySpan, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        failText.setSpan(graySpan, "请拨打".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pop_fall_text.setMovementMethod(LinkMovementMethod.getInstance());
-        TextClickss   textClickss   = new TextClickss();
-        builders.setSpan(textClickss, "请拨打".length(), object.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        FailPhoneClick failPhoneClick = new FailPhoneClick();
+        failText.setSpan(failPhoneClick, "请拨打".length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字
-        pop_fall_text.setText(builders);
+        pop_fall_text.setText(failText);
         //解决点击后变颜色的问题
         pop_fall_text.setHighlightColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.white));
 
         btn.setOnClickListener(new View.OnClickListener() {
-            private String pswd;
+            private String idCardRegex;
 
             private String regEx = "[^·\\u4E00-\\u9FA5A-Za-z.•]";
 
@@ -905,12 +905,11 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 }
                 // Accepts 15 digits, 18 digits, or 17 digits followed by X or x.
                 // "12345678901234567X" passes; 16 digits or a trailing letter other than X fails.
-                pswd = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)" ;
+                idCardRegex = "(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$)" ;
                 // Validation uses the trimmed text, but getCheckCard reads the field again as
                 // typed.
-                String s = edpswd.getText().toString().trim();
-                boolean matches1 = s.matches(pswd);
-                if (!matches1) {
+                String idCard = edIdCard.getText().toString().trim();
+                if (!idCard.matches(idCardRegex)) {
                     Toast.makeText(getActivity(), "请输入18位或15位身份证号", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -948,18 +947,18 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
         // The token goes in the header map. The body carries name, ID number and the agreement id
         // taken from the first pending agreement.
         String token = SharedPreferencesUtil.getInstance(getContext()).getSP("token");
-        Map<String, Object> par = new HashMap<>();
-        par.put("Authorization", token);
+        Map<String, Object> headers = new HashMap<>();
+        headers.put("Authorization", token);
 
 
         Map<String, Object> body = new HashMap<>();
         body.put("name", edname.getText().toString());
-        body.put("id_card", edpswd.getText().toString());
+        body.put("id_card", edIdCard.getText().toString());
         body.put("agr_id", agreeId);
 
         // Nothing is sent unless the presenter was created by initData or getData.
         if (yiNewLivePresenter != null)
-            yiNewLivePresenter.checkCard(par, body);
+            yiNewLivePresenter.checkCard(headers, body);
     }
 
 
@@ -980,8 +979,8 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     }
 
     /**
-     * One watcher per field. The view argument picks the branch, and bool1/bool2 are shared so the
-     * button reflects both fields.
+     * One watcher per field. The view argument picks the branch, and nameFilled/idCardFilled are
+     * shared so the button reflects both fields.
      */
     private TextWatcher listener(View view) {
         return new TextWatcher() {
@@ -1002,7 +1001,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
             public void afterTextChanged(Editable s) {
 
                 if (view == edname) {
-                    bool1 = (s.length() > 0);
+                    nameFilled = (s.length() > 0);
 
                     String ends = edname.getText().toString();
                     // Removes every character that is not CJK, a Latin letter, "·", "." or "•".
@@ -1016,7 +1015,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                         edname.setText(replaceAll);
                         edname.setSelection(replaceAll.length());
                     }
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         // The clear listener is set again on every change, and clearing the field
                         // runs this watcher again.
@@ -1027,22 +1026,22 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                     } else {
                         eliminateImg.setVisibility(View.GONE);
                     }
-                } else if (view == edpswd) {
-                    bool2 = (s.length() > 0);
-                    String ends = edpswd.getText().toString();
+                } else if (view == edIdCard) {
+                    idCardFilled = (s.length() > 0);
+                    String ends = edIdCard.getText().toString();
                     // Removes every character that is not a Latin letter or a digit.
                     Pattern p = Pattern.compile("[^ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890]");
                     Matcher m = p.matcher(ends);
                     String replaceAll = m.replaceAll("");
                     if (!ends.equals(replaceAll)) {
-                        edpswd.setText(replaceAll);
-                        edpswd.setSelection(replaceAll.length());
+                        edIdCard.setText(replaceAll);
+                        edIdCard.setSelection(replaceAll.length());
                     }
 
-                    if (bool2) {
+                    if (idCardFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(v -> {
-                            edpswd.setText("");
+                            edIdCard.setText("");
                             sfEliminateImg.setVisibility(View.GONE);
                         });
                     } else {
@@ -1051,7 +1050,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
                 }
                 // Submit is enabled only while both fields are non-empty. Format checks happen on
                 // click.
-                if (bool1 && bool2) {
+                if (nameFilled && idCardFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.origin_submit));
                 } else {
@@ -1064,7 +1063,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     }
 
 
-    private class TextClicks extends ClickableSpan {
+    private class AgreementClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             // Status 1 means no network. The agreement page opens only for status 0 or 2, with
@@ -1092,7 +1091,7 @@ public class NewLiveFragment extends BaseFragment implements Contracts.BaseView 
     /**
      * Clickable phone number in the failure panel. It opens the dialer with Constants.PHONE.
      */
-    private class TextClickss extends ClickableSpan {
+    private class FailPhoneClick extends ClickableSpan {
         @Override                                               //可点击
         public void onClick(@NonNull View widget) {
             Intent intent = new Intent();
