@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.stu.yilong.R;
 import io.stu.yilong.base.BaseActivity;
 import io.stu.yilong.presenter.Contracts;
-import io.stu.yilong.yiadapter.ResultCardAdapter;
+import io.stu.yilong.yiadapter.MyAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class ResultReportActivity extends BaseActivity implements Contracts.Base
         int right = rightNumbers.size();
         ((TextView) findViewById(R.id.score)).setText("得分 " + right * 100 / total + "\n答对 " + right + " 题，答错 "
                 + (total - right - undone) + " 题，未答 " + undone + " 题，共 " + total + " 题");
-        ResultCardAdapter adapter = new ResultCardAdapter(1, numbers);
+        MyAdapter adapter = new MyAdapter(1, numbers);
         adapter.setData(rightNumbers);
         RecyclerView grid = findViewById(R.id.grid);
         grid.setLayoutManager(new GridLayoutManager(this, 6));
